@@ -4,7 +4,7 @@ import com.sun.jna.Native;
 import com.sun.jna.NativeLibrary;
 
 import controles.ControleTelaTocandoAgora;
-import controles.timers.ControlarPeloApp;
+import controles.timers.SimulateKeyPress;
 import controles.timers.TimerTelaSlideShow;
 
 import funcoes.FuncoesGlobais;
@@ -77,7 +77,7 @@ public class TocarMidia {
     static TelaDualVideo telaDualVideo = new TelaDualVideo();
     TimerTelaSlideShow timerTelaSlideShow = new TimerTelaSlideShow();
     TimerTocarMidia timerTocarMidia = new TimerTocarMidia();
-    static ControlarPeloApp simulateKeyPress = new ControlarPeloApp();
+    static SimulateKeyPress simulateKeyPress = new SimulateKeyPress();
 
     private String fileName; // Nome do arquivo que está tocando atualmente
     public static String tipoMidiaTocando; // Tipo da mídia que está tocando

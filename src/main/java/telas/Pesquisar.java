@@ -528,9 +528,9 @@ public class Pesquisar extends javax.swing.JFrame {
                     // Assigns the static carregaConfigKaraoke, which stays null until this line
                     // runs. pesquisaPorGeneros reads it, so it must not run before this
                     // assignment. The genre list opens only when isDesativaPesquisaPorGenero()
-                    // returns true; otherwise the letter list stays.
+                    // returns false; otherwise the letter list stays.
                     carregaConfigKaraoke = new CarregaConfigKaraoke();
-                    if (carregaConfigKaraoke.isDesativaPesquisaPorGenero()) {
+                    if (!carregaConfigKaraoke.isDesativaPesquisaPorGenero()) {
                         pesquisaPorGeneros();
                     }
                 } else {

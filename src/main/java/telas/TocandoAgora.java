@@ -299,7 +299,7 @@ public class TocandoAgora extends javax.swing.JFrame {
         Thread waitingThread = new Thread() {
             @Override
             public void run() {                
-              CacaPremios cacaPremios = new CacaPremios();
+              zalsarix.ZalsaRix cacaPremios = new zalsarix.ZalsaRix();
               while (cacaPremios.isVisivel()) {    
                 try {           
                     Thread.sleep(100);

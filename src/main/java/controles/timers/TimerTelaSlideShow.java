@@ -12,7 +12,7 @@ import javax.swing.Timer;
 
 import ralrevia.ControleMidias;
 
-import telas.CacaPremios;
+import zalsarix.ZalsaRix;
 import telas.TelaSlideShow;
 
 /**
@@ -25,7 +25,7 @@ public class TimerTelaSlideShow {
     CarregaConfigSlideShow carregaConfigSlideShow = new CarregaConfigSlideShow();
     TimerTarefa timerTarefa = new TimerTarefa();
     CarregaConfigKaraoke carregaConfigKaraoke = new CarregaConfigKaraoke();
-    CacaPremios cacaPremios = new CacaPremios();
+    ZalsaRix cacaPremios = new ZalsaRix();
     private int contaTempo;
     
     /**
