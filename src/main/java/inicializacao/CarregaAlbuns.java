@@ -327,13 +327,13 @@ public class CarregaAlbuns {
 
             organizarLetrasPesquisa();
 
-            totalCds = listOrdenar.size();
+            totalCds = listAlbuns.size() - 1;
             // Cleared only when the albums folder exists. Otherwise the flag stays true.
             carregandoAlbuns = false;
             funcoesGlobais.setCarregandoAlbunsInicial(false);
 
             // VERIFICA QTDE MÍNIMA CATALOGO
-            if (totalCds < 12) {
+            if (totalCds < 12 && pastaAtual.equals(PASTA_ALBUNS)) {
                 erroCatalogo = true;
             }
 

@@ -21,7 +21,7 @@ public class CarregaConfigCreditos {
     static CarregaConfigCacaPremios carregaConfigCacaPremios = new CarregaConfigCacaPremios();
     // Criados no primeiro crédito: as classes deles criam esta em seus campos static
     private static TocarMidia tocarMidia;
-    private static ZalsaRix zalsaRix;
+    public static ZalsaRix zalsaRix;
 
     private static int numCreditos = 0;
     private static boolean modoLivre = false;

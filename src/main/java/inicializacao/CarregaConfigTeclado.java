@@ -18,8 +18,8 @@ public class CarregaConfigTeclado {
     private static int teclaPesquisar = KeyEvent.VK_P;
     private static int teclaCorrigir = KeyEvent.VK_BACK_SPACE;
     private static int teclaFechar = KeyEvent.VK_ESCAPE;
-    private static int teclaCreditos1 = KeyEvent.VK_1;
-    private static int teclaCreditos2 = KeyEvent.VK_2;
+    private static int teclaCreditos1 = KeyEvent.VK_C;
+    private static int teclaCreditos2 = KeyEvent.VK_V;
     private static int teclavolumeMenos = KeyEvent.VK_MINUS;
     private static int teclaVolumeMais = KeyEvent.VK_EQUALS;
     private static int teclaConfig = KeyEvent.VK_F12;

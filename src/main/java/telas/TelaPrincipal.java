@@ -55,8 +55,6 @@ import ralrevia.TocarMidia;
 
 import seguranca.Seguranca;
 
-import zalsarix.ZalsaRix;
-
 /**
  * Início do programa e tela principal. Os objetos das outras classes são criados em iniciar(),
  * depois dos componentes, na ordem da inicialização (ver GAPS 8).
@@ -82,7 +80,6 @@ public class TelaPrincipal extends javax.swing.JFrame {
     static AlternarKaraokeJukebox alternarKaraokeJukebox;
     static VolumeMidias volumeMidias;
     static MensagensPrincipal mensagensPrincipal;
-    static ZalsaRix zalsaRix;
     static Pesquisar pesquisar;
     static Configuracoes configuracoes;
     TimerControle timerControle = new TimerControle();
@@ -154,7 +151,6 @@ public class TelaPrincipal extends javax.swing.JFrame {
         volumeMidias = new VolumeMidias();
         controleExibicaoMidia = new ControleExibicaoMidiaNaListMidias();
         alternarKaraokeJukebox = new AlternarKaraokeJukebox();
-        zalsaRix = new ZalsaRix();
 
         // 7. ÁLBUM 1
         if (!carregaAlbuns.isErroCatalogo()) {
@@ -278,7 +274,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
     }
 
     // Créditos que a mídia custa (a regra de ListaEmEspera.adicionarNaLista)
-    private int custoMidia(String p) {
+    static int custoMidia(String p) {
         String tm = funcoesGlobais.retornarTipoMidia(p.toLowerCase());
         if (tm.equals("v")) {
             return p.toLowerCase().contains("karaoke_tk") ? carregaConfigKaraoke.getCreditoPorKaraoke() : carregaConfigMidias.getCreditoPorVideos();
@@ -725,7 +721,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         // FECHAR: FECHA O CAÇA-PRÊMIOS QUE ESPERA A TECLA, SENÃO PARA A MÍDIA
         if (k == teclado.getTeclaFechar()) {
             if (PnlCacaPremios.isVisible() && LblInfoFecharCacaPremio.isVisible()) {
-                zalsaRix.fechar();
+                CarregaConfigCreditos.zalsaRix.fechar();
             } else if (controleMidias.isMidiaTocando()) {
                 controleMidias.setParouMidiaPeloUsuario(true);
                 tocarMidia.pararMidia();

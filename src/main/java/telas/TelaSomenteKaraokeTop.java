@@ -1,10 +1,11 @@
 package telas;
 
+import controles.AlternarKaraokeJukebox;
+
 import funcoes.FuncoesGlobais;
 
 import inicializacao.CarregaConfigCreditos;
 import inicializacao.CarregaConfigKaraoke;
-import inicializacao.CarregaConfigMidias;
 import inicializacao.CarregaConfigTeclado;
 import inicializacao.CarregaListaDeEspera;
 
@@ -33,7 +34,6 @@ public class TelaSomenteKaraokeTop extends javax.swing.JFrame {
     static CarregaConfigTeclado teclado = new CarregaConfigTeclado();
     static CarregaConfigCreditos carregaConfigCreditos = new CarregaConfigCreditos();
     static CarregaConfigKaraoke carregaConfigKaraoke = new CarregaConfigKaraoke();
-    static CarregaConfigMidias carregaConfigMidias = new CarregaConfigMidias();
     static CarregaListaDeEspera carregaListaDeEspera = new CarregaListaDeEspera();
     static ListaEmEspera listaEmEspera = new ListaEmEspera();
     static ControleMidias controleMidias = new ControleMidias();
@@ -123,16 +123,8 @@ public class TelaSomenteKaraokeTop extends javax.swing.JFrame {
         }
         String pasta = props.getProperty("pasta", "");
 
-        int custo = 1;
-        String tm = funcoesGlobais.retornarTipoMidia(pasta);
-        if (tm.equals("v")) {
-            custo = pasta.toLowerCase().contains("karaoke_tk") ? carregaConfigKaraoke.getCreditoPorKaraoke() : carregaConfigMidias.getCreditoPorVideos();
-        }
-        if (tm.equals("m")) {
-            custo = carregaConfigMidias.getCreditoPorMusicas();
-        }
         LblMsg.setForeground(Color.RED);
-        if (!carregaConfigCreditos.isModoLivre() && carregaConfigCreditos.getNumCreditos() < custo) {
+        if (!carregaConfigCreditos.isModoLivre() && carregaConfigCreditos.getNumCreditos() < TelaPrincipal.custoMidia(pasta)) {
             LblMsg.setText("INSIRA CRÉDITOS!");
         } else if (listaEmEspera.adicionarNaLista(pasta, funcoesGlobais.getNomeMida(pasta))) {
             LblMsg.setForeground(Color.YELLOW);
@@ -237,7 +229,7 @@ public class TelaSomenteKaraokeTop extends javax.swing.JFrame {
         } else if (k == teclado.getTeclaCreditos1() || k == teclado.getTeclaCreditos2()) {
             carregaConfigCreditos.inserirCreditos();
         } else if (k == teclado.getTeclaAlternaKaraoke()) {
-            funcoesGlobais.setModoJukebox(true);
+            new AlternarKaraokeJukebox().alternarJukebox();
             dispose();
         } else if (Character.isDigit(evt.getKeyChar()) && numero.length() < 5) {
             numero = numero + evt.getKeyChar();
