@@ -26,6 +26,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import telas.Configuracoes;
+import telas.TelaPrincipal;
 
 /**
  * Credits and sales screen. It fills the Configuracoes fields from CarregaConfigCreditos, writes
@@ -80,7 +81,7 @@ public class ConfigCreditos {
         //controle de vendas
         Configuracoes.LblCreditosVendidos.setText("" + creditos.getTotalCreditosVendidos());
 
-        double valorNaMaquina = ((creditos.getValorDoPulso() * creditos.getNumeroPulsoInseridos()) / creditos.getValorDoPulso());
+        double valorNaMaquina = (creditos.getValorDoPulso() * creditos.getNumeroPulsoInseridos());
         Configuracoes.LblValorNaMaquina.setText("R$ " + formatoDois.format(valorNaMaquina));
         // Example: with 50.00 in the machine and a 30% bar commission, porc is 70 and the amount
         // to receive is 35.00.
@@ -263,6 +264,7 @@ public class ConfigCreditos {
         creditos.setNumCreditos(0);
         creditos.salvarCreditos();
         Configuracoes.LblCreditosNaMaquina.setText("CRÉDITOS NA MÁQUINA: " + creditos.getNumCreditos());
+        TelaPrincipal.LblCreditos.setText(funcoesGlobais.zeroPad(creditos.getNumCreditos(), 2));
     }
 
     public void salvar() {
