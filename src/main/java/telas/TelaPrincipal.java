@@ -486,7 +486,8 @@ public class TelaPrincipal extends javax.swing.JFrame {
         LblNomeMidiaSelecionada.setForeground(Color.WHITE);
         PnlNomeMidiaSelecionada.add(LblNomeMidiaSelecionada);
         LblNomeMidiaSelecionada.setBounds(25, 5, 350, 24);
-        getContentPane().add(PnlNomeMidiaSelecionada);
+        // Acima da lista de mídias (que se repinta por cima dos vizinhos)
+        getLayeredPane().add(PnlNomeMidiaSelecionada, javax.swing.JLayeredPane.POPUP_LAYER);
         PnlNomeMidiaSelecionada.setBounds(10, 590, 400, 34);
         PnlNomeMidiaSelecionada.setVisible(false);
 
