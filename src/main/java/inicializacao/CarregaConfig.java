@@ -51,6 +51,9 @@ public class CarregaConfig {
             localServidorControleMobile = localServidorControleMobile + "/";
         }
         ativarControleMobile = Boolean.parseBoolean(props.getProperty("ativarControleMobile", "" + ativarControleMobile));
+        if (ativarControleMobile) {
+            new File(localServidorControleMobile + "imgs").mkdirs();
+        }
         tempoTelaTocandoAgora = Integer.parseInt(props.getProperty("tempoTelaTocandoAgora", "" + tempoTelaTocandoAgora));
         tempoVideoTelaCheia = Integer.parseInt(props.getProperty("tempoVideoTelaCheia", "" + tempoVideoTelaCheia));
         valorAumentarVolume = Integer.parseInt(props.getProperty("valorAumentarVolume", "" + valorAumentarVolume));

@@ -82,6 +82,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
     static MensagensPrincipal mensagensPrincipal;
     static Pesquisar pesquisar;
     static Configuracoes configuracoes;
+    static TimerTelaSlideShow timerTelaSlideShow;
     TimerControle timerControle = new TimerControle();
 
     public TelaPrincipal() {
@@ -174,7 +175,14 @@ public class TelaPrincipal extends javax.swing.JFrame {
         new TimerSuaPropaganda().iniciar();
         new TimerFocarPrincipal().iniciar();
         new SimulateKeyPress().Iniciar();
-        new TimerTelaSlideShow().iniciar();
+        timerTelaSlideShow = new TimerTelaSlideShow();
+        timerTelaSlideShow.iniciar();
+        // De volta às teclas (slide show, pesquisa e telas fechadas): a contagem do slide recomeça
+        EdtGetKey.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusGained(java.awt.event.FocusEvent evt) {
+                timerTelaSlideShow.iniciar();
+            }
+        });
         new ControleDestacarSelecaoAlbum().iniciar();
         if (carregaConfig.isUsarDualVideo()) {
             new TelaDualVideo().iniciar();
@@ -676,6 +684,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
     private void EdtGetKeyKeyReleased(java.awt.event.KeyEvent evt) {
         int k = evt.getKeyCode();
         EdtGetKey.setText("");
+        timerTelaSlideShow.iniciar();
         controleMidiaGratis.pararControleMidiaGratis(k);
 
         // ESCOLHER: VAI PARA A LISTA DE ESPERA SE OS CRÉDITOS COBREM O CUSTO
