@@ -232,4 +232,26 @@ public class Maquina {
             s.sorted(Comparator.reverseOrder()).forEach(x -> x.toFile().delete());
         }
     }
+
+    /** Presses and releases a key, with its character, in the first text field of another screen. */
+    public static void tecla(java.awt.Container tela, int codigo, char c) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Component campo = campo(tela);
+            long t = System.currentTimeMillis();
+            campo.dispatchEvent(new KeyEvent(campo, KeyEvent.KEY_PRESSED, t, 0, codigo, c));
+            campo.dispatchEvent(new KeyEvent(campo, KeyEvent.KEY_RELEASED, t, 0, codigo, c));
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    private static java.awt.Component campo(java.awt.Container c) {
+        for (java.awt.Component filho : c.getComponents()) {
+            java.awt.Component achado = filho instanceof javax.swing.JTextField ? filho
+                    : filho instanceof java.awt.Container ? campo((java.awt.Container) filho) : null;
+            if (achado != null) {
+                return achado;
+            }
+        }
+        return null;
+    }
 }
