@@ -235,11 +235,16 @@ public class Maquina {
 
     /** Presses and releases a key in the key field (first text field) of another screen. */
     public static void tecla(java.awt.Container tela, int codigo) throws Exception {
+        tecla(tela, codigo, KeyEvent.CHAR_UNDEFINED);
+    }
+
+    /** The same, with the key's character. */
+    public static void tecla(java.awt.Container tela, int codigo, char c) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            java.awt.Component c = campo(tela);
+            java.awt.Component campo = campo(tela);
             long t = System.currentTimeMillis();
-            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_PRESSED, t, 0, codigo, KeyEvent.CHAR_UNDEFINED));
-            c.dispatchEvent(new KeyEvent(c, KeyEvent.KEY_RELEASED, t, 0, codigo, KeyEvent.CHAR_UNDEFINED));
+            campo.dispatchEvent(new KeyEvent(campo, KeyEvent.KEY_PRESSED, t, 0, codigo, c));
+            campo.dispatchEvent(new KeyEvent(campo, KeyEvent.KEY_RELEASED, t, 0, codigo, c));
         });
         SwingUtilities.invokeAndWait(() -> { });
     }
