@@ -814,10 +814,10 @@ public class TocarMidia {
     // $m = midia com problema - qnd erro... Ex: arq nao existe
     public void erroMidia(String m) {
 
-        // Demo is cleared before fimMidia runs, because fimMidia does not start the next queued
-        // media while a demo is flagged.
+        // Demo is cleared before fimMidia runs, so fimMidia moves the queue on as after any media.
         controleMidias.setTocandoDemo(false);
         controleMidias.setMidiaTocando(false);
+        carregandoMidia = false; // A carga terminou (com erro)
         mensagensPrincipal.exibirMsg("MÍDIA COM DEFEITO!", Color.red);
         funcoesGlobais.gravarLog("MÍDIA COM DEFEITO: " + m);
 
@@ -919,6 +919,8 @@ public class TocarMidia {
 
             midiaKaraoke = m;
             posKaraoke = pos;
+            // Removed here, as the normal branch does, while a resume still guards the list
+            listaEmEspera.removerDaLista(0);
 
             // Toca o som de espera do cantor
             if (carregaConfigKaraoke.isTocarSomEsperaCantor() && controleMidias.isTocandoDemo() == false) {
@@ -941,7 +943,6 @@ public class TocarMidia {
 
         // Se veio de um stop a pos nao ficará zerada
         contaTempoMidia = pos;
-        listaEmEspera.removerDaLista(0);
 
         if (carregaConfig.isExibirApenasMsgOrdemEspera() == false) {
             mensagensPrincipal.exibirMsg("AGUARDE...", Color.red);
@@ -1081,8 +1082,8 @@ public class TocarMidia {
             telaSomenteKaraokeTop.setContaTempoFechar(10);
         }
 
-        // Somente tocará nova midia caso nao tenha parado pelo usuario ou estiver tocano demo
-        if (controleMidias.isParouMidiaPeloUsuario() || controleMidias.isTocandoDemo()) {
+        // Somente tocará nova midia caso nao tenha parado pelo usuario ou estiver tocano demo sem midia em espera
+        if (controleMidias.isParouMidiaPeloUsuario() || controleMidias.isTocandoDemo() && listaEmEspera.getNumMidiasEmEspera() == 0) {
 
             if (carregaConfigKaraoke.isModoSomenteKaraoke() && listaEmEspera.getNumMidiasEmEspera() == 0 && funcoesGlobais.isModoJukebox() == false) {
                 funcoesGlobais.exibirTelaSomenteKaraoke();
@@ -1090,6 +1091,7 @@ public class TocarMidia {
 
         } else {
 
+                controleMidias.setTocandoDemo(false); // A proxima da lista nao é demo
                 // Se estava tocando karaoke, exibe a nota ou toca a proxima
                 if (controleMidias.isTocandoKaraoke()) {
 

@@ -677,6 +677,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         int k = evt.getKeyCode();
         EdtGetKey.setText("");
         controleMidiaGratis.pararControleMidiaGratis(k);
+        controleMidiaGratis.iniciar(); // a tecla zera a contagem de ociosidade (e religa o controle parado pela tecla)
 
         // ESCOLHER: VAI PARA A LISTA DE ESPERA SE OS CRÉDITOS COBREM O CUSTO
         if (k == teclado.getTeclaEscolher() && ListMidias.getSelectedIndex() > -1) {
