@@ -439,7 +439,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         PnlCacaPremios.add(ImgFotoPremio4);
         ImgFotoPremio4.setBounds(95, 100, 150, 130);
         ImgFotoPremio4.setVisible(false);
-        LblPremiacao.setFont(new Font("Arial", 1, 18));
+        LblPremiacao.setFont(new Font("Arial", 1, 14));
         LblPremiacao.setForeground(amarelo);
         LblPremiacao.setHorizontalAlignment(SwingConstants.CENTER);
         PnlCacaPremios.add(LblPremiacao);
@@ -451,7 +451,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         PnlCacaPremios.add(LblInfoFecharCacaPremio);
         LblInfoFecharCacaPremio.setBounds(10, 298, 320, 20);
         LblInfoFecharCacaPremio.setVisible(false);
-        getContentPane().add(PnlCacaPremios);
+        getLayeredPane().add(PnlCacaPremios, javax.swing.JLayeredPane.POPUP_LAYER);
         PnlCacaPremios.setBounds(esc(342), 150, 340, 330);
         PnlCacaPremios.setVisible(false);
 
@@ -468,7 +468,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         LblSeuContato.setHorizontalAlignment(SwingConstants.CENTER);
         PnlSuaPropaganda.add(LblSeuContato);
         LblSeuContato.setBounds(20, 130, esc(660), 50);
-        getContentPane().add(PnlSuaPropaganda);
+        getLayeredPane().add(PnlSuaPropaganda, javax.swing.JLayeredPane.POPUP_LAYER);
         posicionar(PnlSuaPropaganda, 162, 250, 700, 200);
         PnlSuaPropaganda.setVisible(false);
 
@@ -494,7 +494,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         LblNomeMidiaSelecionada.setForeground(Color.WHITE);
         PnlNomeMidiaSelecionada.add(LblNomeMidiaSelecionada);
         LblNomeMidiaSelecionada.setBounds(25, 5, 350, 24);
-        // Acima da lista de mídias (que se repinta por cima dos vizinhos)
+        // Acima da lista de mídias (que se repinta por cima dos vizinhos), como os prêmios e a propaganda
         getLayeredPane().add(PnlNomeMidiaSelecionada, javax.swing.JLayeredPane.POPUP_LAYER);
         PnlNomeMidiaSelecionada.setBounds(10, 590, 400, 34);
         PnlNomeMidiaSelecionada.setVisible(false);
