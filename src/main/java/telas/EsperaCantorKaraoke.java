@@ -349,8 +349,10 @@ public class EsperaCantorKaraoke extends javax.swing.JFrame {
     }
 
     private void formWindowClosed(java.awt.event.WindowEvent evt) {
-        // The focus timer must stop, or it would keep pulling focus back to a disposed frame.
+        // The focus and auto-close timers must stop, or they would keep pulling focus back to a
+        // disposed frame and closing it again.
         timerFoco.parar();
+        timerFecharTela.parar();
         // Brings the main screen back and returns key input to its own field.
         funcoesGlobais.visibilidadeTelaPrincipal(true);
         funcoesGlobais.setEsperaCantorVisivel(false);

@@ -57,7 +57,8 @@ import seguranca.Seguranca;
 
 /**
  * Início do programa e tela principal. Os objetos das outras classes são criados em iniciar(),
- * depois dos componentes, na ordem da inicialização (ver GAPS 8).
+ * depois dos componentes, na ordem da inicialização: cada classe é criada depois das que ela usa,
+ * para não ver nulos os campos estáticos delas.
  */
 public class TelaPrincipal extends javax.swing.JFrame {
 
@@ -193,7 +194,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         timerControle.iniciar();
     }
 
-    // TODO (junção): nomes dos métodos de carga de cada loader
+    // Cada loader lê o seu ./config/<nome>.properties (os gêneros, a pasta ./generos)
     private void carregarConfiguracoes() {
         new CarregaConfig().carregar();
         new CarregaConfigKaraoke().carregar();
@@ -333,10 +334,12 @@ public class TelaPrincipal extends javax.swing.JFrame {
                 pesquisar.setPodePesquisar(false);
                 irParaAlbum(pesquisar.getNumAlbum());
             }
-            // CATÁLOGO GERADO NAS CONFIGURAÇÕES
+            // CATÁLOGO GERADO NAS CONFIGURAÇÕES (LIMPAR LISTA APAGA TAMBÉM A LISTA DE ESPERA)
             if (funcoesGlobais.isAtualizarSistema() && !funcoesGlobais.isConfigAberto()) {
                 funcoesGlobais.setAtualizarSistema(false);
                 carregaAlbuns.inicializar();
+                carregaListaDeEspera.iniciar();
+                listaEmEspera.iniciar();
                 if (!carregaAlbuns.isErroCatalogo()) {
                     irParaAlbum(1);
                 }

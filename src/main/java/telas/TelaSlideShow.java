@@ -104,6 +104,10 @@ public class TelaSlideShow extends javax.swing.JFrame {
             ImgSlide.setVisible(false);
             mudarVideoSlide();
         }
+        // Without slides the screen is already closed and the main screen stays.
+        if (!carregaConfigSlideShow.isAtivarSlide()) {
+            return;
+        }
 
         funcoesGlobais.visibilidadeTelaPrincipal(false);
         LblTempoMidia.setText("");

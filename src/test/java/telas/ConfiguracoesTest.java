@@ -21,6 +21,7 @@ import configuracoes.catalogo.ConfigCatalogo;
 import configuracoes.creditos.ConfigCreditos;
 import configuracoes.karaoke.ConfigKaraoke;
 import funcoes.FuncoesGlobais;
+import ralrevia.ControleMidias;
 
 /** Jobs 2, 16 and 17: the settings screen (catalogue, karaoke, credits). One start, in order. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -141,6 +142,17 @@ public class ConfiguracoesTest {
         String html = new String(Files.readAllBytes(new File("CATALOGO_KARAOKE.html").toPath()), "UTF-8");
         assertTrue(html.contains("<td>00001</td><td>CANCAO TRES</td><td>KAR DOIS</td>"));
         assertTrue(html.contains("<td>00003</td>"));
+    }
+
+    @Test
+    public void d_escolherDepoisDeLimparALista() throws Exception {
+        // LIMPAR LISTA (a) apagou também a lista de espera: fechada a tela, a recarga a refaz
+        SwingUtilities.invokeAndWait(() -> new FuncoesGlobais().getFrameConfiguracoes().dispose());
+        assertTrue(ate(5, () -> new File("listadeespera").isDirectory()));
+        tecla(KeyEvent.VK_B);
+        tecla(KeyEvent.VK_ENTER);
+        assertTrue(ate(5, () -> new ControleMidias().isMidiaTocando()));
+        assertEquals("MUSICA 1", new ControleMidias().getNomeMusica());
     }
 
     /** Types char by char, as the keyboard does, into an empty field. */

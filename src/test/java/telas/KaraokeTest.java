@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import javax.swing.Timer;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -80,5 +83,9 @@ public class KaraokeTest {
         assertTrue(ate(15, () -> cm.isMidiaTocando() && "CANCAO DOIS".equals(cm.getNomeMusica())));
         assertTrue(cm.isTocandoKaraoke());
         assertEquals(0, new ListaEmEspera().getNumMidiasEmEspera());
+        // closed by itself, the singer screen does not close again (nor switch the microphone)
+        Field t = EsperaCantorKaraoke.TimerFecharTela.class.getDeclaredField("timer");
+        t.setAccessible(true);
+        assertFalse(((Timer) t.get(((EsperaCantorKaraoke) fg.getFrameEsperaCantor()).timerFecharTela)).isRunning());
     }
 }

@@ -19,6 +19,7 @@ import javax.swing.JLabel;
 import org.junit.Test;
 
 import funcoes.FuncoesGlobais;
+import inicializacao.CarregaConfigSlideShow;
 
 /** Job 12: the slide show when idle. */
 public class TelaSlideShowTest {
@@ -75,5 +76,16 @@ public class TelaSlideShowTest {
         tecla(slide, KeyEvent.VK_RIGHT);
         assertTrue(ate(2, () -> !fg.isSlideShowAberto() && fg.getFramePrincipal().isVisible()));
         assertTrue(ate(10, () -> fg.isSlideShowAberto()));
+
+        // sem imagens na pasta: o slide se desliga e a tela principal fica
+        tecla(fg.getFrameTelaSlideShow(), KeyEvent.VK_RIGHT);
+        for (File f : new File("slideshow").listFiles()) {
+            f.delete();
+        }
+        new CarregaConfigSlideShow().carregar();
+        assertTrue(ate(8, () -> !new CarregaConfigSlideShow().isAtivarSlide()));
+        esperar(1);
+        assertFalse(fg.getFrameTelaSlideShow().isVisible());
+        assertTrue(fg.getFramePrincipal().isVisible());
     }
 }

@@ -45,6 +45,8 @@ public class TimerTelaSlideShow {
        // Creates a new window on every call and keeps it above other windows.
        TelaSlideShow telaSlideShow = new TelaSlideShow();      
        telaSlideShow.iniciar();
+       // Without slides iniciar has closed the window: it is not shown again.
+       if (!carregaConfigSlideShow.isAtivarSlide()) return;
        telaSlideShow.setVisible(true);
        telaSlideShow.setAlwaysOnTop(true); 
     }
