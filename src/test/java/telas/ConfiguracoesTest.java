@@ -145,6 +145,49 @@ public class ConfiguracoesTest {
     }
 
     @Test
+    public void ca_placaSalvaAlemDaListaDePlacas() throws Exception {
+        Files.write(new File("scards.txt").toPath(), "HDA Intel PCH\n".getBytes());   // salva: 1 (c)
+        tecla(KeyEvent.VK_F12);
+        assertEquals(1, Configuracoes.CBMixers.getItemCount());
+        assertEquals(-1, Configuracoes.CBMixers.getSelectedIndex());
+        assertFalse(new ConfigKaraoke().isProcessando());
+    }
+
+    @Test
+    public void cb_karaokeSalvarComCampoVazio() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            digitar(Configuracoes.EdtPontuacaoMinima, "");
+            new ConfigKaraoke().salvar();
+        });
+        assertTrue(caixas.contains("ERRO SALVANDO DADOS DE KARAOKÊ!"));
+        assertEquals("60", ler(new File("config/karaoke.properties")).getProperty("pontuacaoMinima"));
+        SwingUtilities.invokeAndWait(() -> digitar(Configuracoes.EdtPontuacaoMinima, "60"));
+    }
+
+    @Test
+    public void cc_karaokeNumericoComArquivoSemNumero() throws Exception {
+        Files.write(new File("bd_karaoke.ini").toPath(), "[00042]\nmusica=Quarenta\n".getBytes());
+        album("karaoke_tk/Kar Um", "00042.wav");
+        SwingUtilities.invokeAndWait(() -> Configuracoes.BtnGerarCatalogoKaraoke.doClick());
+        assertTrue(ate(10, () -> caixas.stream().filter(c -> c.startsWith("CATÁLOGO CRIADO COM SUCESSO!")).count() == 2));
+        assertArrayEquals(new String[]{"00042_kar.properties"}, new File("karaoke").list());
+        assertTrue(Configuracoes.BtnGerarCatalogoKaraoke.isEnabled());
+        new File("bd_karaoke.ini").delete();
+    }
+
+    @Test
+    public void cd_recolherSemGravarORelatorio() throws Exception {
+        tecla(KeyEvent.VK_C);
+        tecla(KeyEvent.VK_F12);
+        assertEquals("1", Configuracoes.LblCreditosVendidos.getText());
+        new File("relatorios").delete();                                      // vazia após limpar (b)
+        SwingUtilities.invokeAndWait(() -> Configuracoes.BtnRecolher.doClick());
+        assertTrue(caixas.stream().anyMatch(c -> c.startsWith("ERRO AO RECOLHER CREDITOS VENDIDOS")));
+        assertEquals("1", Configuracoes.LblCreditosVendidos.getText());
+        assertEquals("1", ler(new File("config/creditos.properties")).getProperty("totalCreditosVendidos"));
+    }
+
+    @Test
     public void d_escolherDepoisDeLimparALista() throws Exception {
         // LIMPAR LISTA (a) apagou também a lista de espera: fechada a tela, a recarga a refaz
         SwingUtilities.invokeAndWait(() -> new FuncoesGlobais().getFrameConfiguracoes().dispose());
@@ -153,6 +196,19 @@ public class ConfiguracoesTest {
         tecla(KeyEvent.VK_ENTER);
         assertTrue(ate(5, () -> new ControleMidias().isMidiaTocando()));
         assertEquals("MUSICA 1", new ControleMidias().getNomeMusica());
+    }
+
+    @Test
+    public void e_albunsDeMesmoNomeEmPastasIrmas() throws Exception {
+        album("Ze/Artista A/Disco", "A.wav");
+        album("Ze/Artista B/Disco", "B.wav");
+        tecla(KeyEvent.VK_F12);
+        SwingUtilities.invokeAndWait(() -> Configuracoes.BtnGerarCatalogo.doClick());
+        assertTrue(ate(20, () -> caixas.stream().filter(c -> c.equals("CATÁLAGO CRIADO COM SUCESSO!")).count() == 2));
+        assertEquals(17, new File("albuns").list().length);
+        String pastas = ler(new File("albuns/DISCO_ZE.properties")).getProperty("pasta")
+                + ler(new File("albuns/DISCO_ZE_2.properties")).getProperty("pasta");
+        assertTrue(pastas.contains("Artista A/Disco") && pastas.contains("Artista B/Disco"));
     }
 
     /** Types char by char, as the keyboard does, into an empty field. */

@@ -175,6 +175,10 @@ public class ConfigCatalogo extends Thread {
             Boolean podeAdd = false;
             File files[] = dir.listFiles();
 
+            // listFiles is null for a folder that is missing or cannot be read; it is skipped.
+            if (files == null) {
+                return;
+            }
             for (File file : files) {
                 if (file.isDirectory()) {
                     // getCanonicalPath can throw IOException, which is caught below and ends the
@@ -182,6 +186,9 @@ public class ConfigCatalogo extends Thread {
                     File folder = new File(file.getCanonicalPath());
                     File[] listOfFiles = folder.listFiles();
 
+                    if (listOfFiles == null) {
+                        continue;
+                    }
                     for (File f : listOfFiles) {
                         podeAdd = false;
                         f.getName();
@@ -244,7 +251,8 @@ public class ConfigCatalogo extends Thread {
     /**
      * The file name joins the album and the folder two levels up, not the parent.
      * C:/Musica/Rock/Disco1 gives DISCO1_MUSICA.properties. Paths with fewer than three parts
-     * throw; the error is only logged. A name that already exists is overwritten.
+     * throw; the error is only logged. A name already taken by another folder gets a number
+     * (DISCO1_MUSICA_2.properties); the same folder met again overwrites its own file.
      */
     public void criarArquuivoCatalogo(String album, String pasta) {
         try {
@@ -259,6 +267,9 @@ public class ConfigCatalogo extends Thread {
             props.setProperty("oculto", "false");
             al = funcoesGlobais.removerAcentos(al);
             File f = new File(carregaAlbuns.getPASTA_ALBUNS() + "/" + al + ".properties");
+            for (int n = 2; f.exists() && !funcoesGlobais.retornaPastaMidia(f.getPath()).equals(pasta); n++) {
+                f = new File(carregaAlbuns.getPASTA_ALBUNS() + "/" + al + "_" + n + ".properties");
+            }
             OutputStream out = new FileOutputStream(f);
             props.store(out, "ALBUM");
             out.close();

@@ -243,9 +243,10 @@ public class ConfigCreditos {
             out.close();
         } catch (Exception e) {
             funcoesGlobais.erroMensagem("ERRO AO RECOLHER CREDITOS VENDIDOS:  " + e.getMessage());
+            return;
         }
 
-        // The counters are reset whether or not the report file was written.
+        // The counters are reset only once the report file is written.
         creditos.setTotalCreditosVendidos(0);
         creditos.setNumeroPulsoInseridos(0);
         Configuracoes.LblCreditosVendidos.setText("" + creditos.getTotalCreditosVendidos());
@@ -254,7 +255,7 @@ public class ConfigCreditos {
         Configuracoes.LblValorAReceber.setText("R$ 00,00");
 
         // salvar parses every numeric field with Integer.parseInt, so each must hold an integer;
-        // an empty field throws NumberFormatException.
+        // with an empty field it shows an error and writes nothing.
         salvar();
 
         iniCreditos();
@@ -268,22 +269,28 @@ public class ConfigCreditos {
     }
 
     public void salvar() {
-        creditos.setModoLivre(Configuracoes.ChkCredLivre.isSelected());
+        // An empty numeric field throws NumberFormatException: the error is shown and the file is
+        // not written.
+        try {
+            creditos.setModoLivre(Configuracoes.ChkCredLivre.isSelected());
 
-        creditos.setNumeroCreditosBonus(Integer.parseInt(Configuracoes.EdtNumCreditosGratis.getText()));
+            creditos.setNumeroCreditosBonus(Integer.parseInt(Configuracoes.EdtNumCreditosGratis.getText()));
 
-        creditos.setCreditosInicial(Integer.parseInt(Configuracoes.TextCredInicial.getText()));
-        // This reads the dot-decimal combo item, the same format that line 337 matches against.
-        double v = Double.valueOf(Configuracoes.CBValorPorPulso.getItemAt(Configuracoes.CBValorPorPulso.getSelectedIndex()));
-        creditos.setValorDoPulso(v);
+            creditos.setCreditosInicial(Integer.parseInt(Configuracoes.TextCredInicial.getText()));
+            // This reads the dot-decimal combo item, the same format that iniCreditos matches against.
+            double v = Double.valueOf(Configuracoes.CBValorPorPulso.getItemAt(Configuracoes.CBValorPorPulso.getSelectedIndex()));
+            creditos.setValorDoPulso(v);
 
-        creditos.setCreditosPorPulso(Integer.parseInt(Configuracoes.TextPulsoCreditos.getText()));
-        creditos.setComissaoDoBar(Integer.parseInt(Configuracoes.TextComissaoValor.getText()));
-        if (Configuracoes.ChkSomCreditos.isSelected() == true) {
-            creditos.setTocarSomCreditos(true);
-        } else {
-            creditos.setTocarSomCreditos(false);
+            creditos.setCreditosPorPulso(Integer.parseInt(Configuracoes.TextPulsoCreditos.getText()));
+            creditos.setComissaoDoBar(Integer.parseInt(Configuracoes.TextComissaoValor.getText()));
+            if (Configuracoes.ChkSomCreditos.isSelected() == true) {
+                creditos.setTocarSomCreditos(true);
+            } else {
+                creditos.setTocarSomCreditos(false);
+            }
+            creditos.salvarCreditos();
+        } catch (NumberFormatException e) {
+            funcoesGlobais.erroMensagem("ERRO SALVANDO DADOS DE CRÉDITOS!");
         }
-        creditos.salvarCreditos();
     }
 }

@@ -154,9 +154,9 @@ public class ConfigKaraoke {
             Configuracoes.CBMixers.addItem(listMixers.get(i).toUpperCase());
         }
 
-        // idPlacaSom is a position in scards.txt, not a name. It must be -1 or below the line
-        // count, or JComboBox throws.
-        Configuracoes.CBMixers.setSelectedIndex(carregaConfigkaraoke.getIdPlacaSom());
+        // idPlacaSom is a position in scards.txt, not a name. One at or past the line count (the
+        // file missing or shorter) selects nothing and stays in memory as it was saved.
+        Configuracoes.CBMixers.setSelectedIndex(carregaConfigkaraoke.getIdPlacaSom() < listMixers.size() ? carregaConfigkaraoke.getIdPlacaSom() : -1);
 
         processando = false;
     }
@@ -224,10 +224,9 @@ public class ConfigKaraoke {
                     funcoesGlobais.gravarLog("ERRO LENDO DEVICE_LIST.TXT: " + e.getMessage());
                 }
 
-            } else {
-                listDispositivosMic.add("Mic");
-
             }
+        } else {
+            listDispositivosMic.add("Mic");
         }
 
         System.out.println("----------------------------");
@@ -265,25 +264,27 @@ public class ConfigKaraoke {
 
     public void salvar() {
 
-        carregaConfigkaraoke.setDesligarMicNaoKaraoke(Configuracoes.ChkDesligarMicNaoKaraoke.isSelected());
-
-        carregaConfigkaraoke.setCreditoPorKaraoke(new Integer(Configuracoes.EdtCreditosKaraoke.getText()));
-        carregaConfigkaraoke.setPontuacaoMinima(new Integer(Configuracoes.EdtPontuacaoMinima.getText()));
-
-        carregaConfigkaraoke.setUsarMicExterno(Configuracoes.ChkUsarMicExterno.isSelected());
-        carregaConfigkaraoke.setExibirPontuacao(Configuracoes.ChkExibirPontosKaraoke.isSelected());
-        carregaConfigkaraoke.setTocarSomEsperaCantor(Configuracoes.ChkSomEsperaCantor.isSelected());
-        carregaConfigkaraoke.setModoSomenteKaraoke(Configuracoes.ChkModoSomenteKaraoke.isSelected());
-        carregaConfigkaraoke.setVolumeMicrofone(new Integer(Configuracoes.EdtVolumeMicrofone.getText()));
-        
-        carregaConfigkaraoke.setGerarCatalogoCodigoOriginalDoKaraoke(Configuracoes.ChkCatatalogoKaraokeNomeArquivo.isSelected());
-        
-        carregaConfigkaraoke.setFecharAutomaticamenteTelaEsperaCantor(Configuracoes.ChkFecharTelaAutoEsperaCantor.isSelected());
-        
-        // store rewrites the whole file, so every key must be set here or it is dropped.
-        // idPlacaSom, microfoneNomeDispositivo and the genre keys come from memory, not from
-        // screen fields.
+        // An empty numeric field throws here, inside the try, so the error is shown and the file
+        // is not written.
         try {
+            carregaConfigkaraoke.setDesligarMicNaoKaraoke(Configuracoes.ChkDesligarMicNaoKaraoke.isSelected());
+
+            carregaConfigkaraoke.setCreditoPorKaraoke(new Integer(Configuracoes.EdtCreditosKaraoke.getText()));
+            carregaConfigkaraoke.setPontuacaoMinima(new Integer(Configuracoes.EdtPontuacaoMinima.getText()));
+
+            carregaConfigkaraoke.setUsarMicExterno(Configuracoes.ChkUsarMicExterno.isSelected());
+            carregaConfigkaraoke.setExibirPontuacao(Configuracoes.ChkExibirPontosKaraoke.isSelected());
+            carregaConfigkaraoke.setTocarSomEsperaCantor(Configuracoes.ChkSomEsperaCantor.isSelected());
+            carregaConfigkaraoke.setModoSomenteKaraoke(Configuracoes.ChkModoSomenteKaraoke.isSelected());
+            carregaConfigkaraoke.setVolumeMicrofone(new Integer(Configuracoes.EdtVolumeMicrofone.getText()));
+
+            carregaConfigkaraoke.setGerarCatalogoCodigoOriginalDoKaraoke(Configuracoes.ChkCatatalogoKaraokeNomeArquivo.isSelected());
+
+            carregaConfigkaraoke.setFecharAutomaticamenteTelaEsperaCantor(Configuracoes.ChkFecharTelaAutoEsperaCantor.isSelected());
+
+            // store rewrites the whole file, so every key must be set here or it is dropped.
+            // idPlacaSom, microfoneNomeDispositivo and the genre keys come from memory, not from
+            // screen fields.
             Properties props = new Properties();
 
             props.setProperty("usarMicExterno", "" + carregaConfigkaraoke.isUsarMicExterno());
@@ -317,6 +318,8 @@ public class ConfigKaraoke {
             OutputStream out = new FileOutputStream(f);
 
             props.store(out, "CONFIG KARAOKE");
+
+            out.close();
 
         } catch (Exception e) {
             funcoesGlobais.erroMensagem("ERRO SALVANDO DADOS DE KARAOKÊ!");

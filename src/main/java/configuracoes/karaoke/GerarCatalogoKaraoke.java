@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Properties;
 
@@ -111,7 +112,8 @@ public class GerarCatalogoKaraoke {
 
                 File[] listOfFiles = folderMidias.listFiles();
 
-                if (pastaAlbum.toLowerCase().indexOf("karaoke_tk") > -1) {
+                // listOfFiles is null when the album folder is gone from the disk.
+                if (pastaAlbum.toLowerCase().indexOf("karaoke_tk") > -1 && listOfFiles != null) {
                     for (File file : listOfFiles) {
 
                         boolean podeAdd = false;
@@ -125,7 +127,8 @@ public class GerarCatalogoKaraoke {
                         if (podeAdd) {
 
                             // If the numeric database file exists, the number comes from the file
-                            // name. Otherwise it is a counter that runs across all albums and
+                            // name, and a file whose name is not a number has no code and is left
+                            // out. Otherwise it is a counter that runs across all albums and
                             // starts at 1. For example, "00042.avi" split on ".avi" gives "00042",
                             // which is 42. split takes a regex, so the dot matches any character.
                             carregaConfigKaraoke.setGerarCatalogoCodigoOriginalDoKaraoke(false);
@@ -141,7 +144,12 @@ public class GerarCatalogoKaraoke {
 
                                 String nomeMidia[] = nomeMida.split(ext);
 
-                                int c = new Integer(nomeMidia[0]);
+                                int c;
+                                try {
+                                    c = new Integer(nomeMidia[0]);
+                                } catch (NumberFormatException ex) {
+                                    continue;
+                                }
                                 contaMidias = c;
                             } else {
                                 contaMidias++;
@@ -216,7 +224,7 @@ public class GerarCatalogoKaraoke {
 
         try {
 
-            final FileWriter arquivo = new FileWriter(new File("CATALOGO_KARAOKE.html"));
+            final FileWriter arquivo = new FileWriter(new File("CATALOGO_KARAOKE.html"), StandardCharsets.UTF_8);
 
             final PrintWriter gravarArq = new PrintWriter(arquivo);
 
