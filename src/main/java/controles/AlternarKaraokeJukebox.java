@@ -133,9 +133,10 @@ public class AlternarKaraokeJukebox {
 		File folder = new File(carregaAlbuns.getPASTA_GENEROS() + "/temp");
 		funcoesGlobais.deleteDirectory(folder);
 
-		// Keeps calling mkdir until the folder exists.
-		while (!folder.exists()) {
-			folder.mkdir();
+		// mkdirs also creates a missing genres folder. If it still fails, the copies below fail
+		// and are ignored.
+		if (!folder.exists()) {
+			folder.mkdirs();
 		}
 
 		Properties propsSelMidia = new Properties();
@@ -160,6 +161,7 @@ public class AlternarKaraokeJukebox {
 			}
 
 			propsSelMidia.load(isSelMidia);
+			isSelMidia.close();
 		} catch (Exception e) {
 		}
 

@@ -114,14 +114,17 @@ public class ControleDestacarSelecaoAlbum {
 				TelaPrincipal.ListMidias.setSelectionForeground(carregaConfigTemasCores.getCorTxtListMidias());
 			}
 
-			ImageIcon newIcon1 = new ImageIcon(img);
-			Image img1 = newIcon1.getImage();
-			Image newImage1 = img1.getScaledInstance(TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight(),
-					Image.SCALE_SMOOTH);
-			ImageIcon image1 = new ImageIcon(newImage1);
-			TelaPrincipal.ImgSelMidia.setIcon(image1);
-			TelaPrincipal.ImgSelMidia.setBounds(TelaPrincipal.ImgSelMidia.getX(), TelaPrincipal.ImgSelMidia.getY(),
-					TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight());
+			// Ticks 1 and 3 keep the image shown on the tick before.
+			if (!img.equals("")) {
+				ImageIcon newIcon1 = new ImageIcon(img);
+				Image img1 = newIcon1.getImage();
+				Image newImage1 = img1.getScaledInstance(TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight(),
+						Image.SCALE_SMOOTH);
+				ImageIcon image1 = new ImageIcon(newImage1);
+				TelaPrincipal.ImgSelMidia.setIcon(image1);
+				TelaPrincipal.ImgSelMidia.setBounds(TelaPrincipal.ImgSelMidia.getX(), TelaPrincipal.ImgSelMidia.getY(),
+						TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight());
+			}
 
 			// Turning the option off ends the blinking on the next tick.
 			if (!carregaConfigTemasCores.isDestacarSelecaoAlbum()) {

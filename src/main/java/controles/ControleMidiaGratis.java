@@ -140,12 +140,12 @@ public class ControleMidiaGratis {
 		int totalCds = carregaAlbuns.getListAlbuns().size();
 
 		Random gerador = new Random();
-		int numSorteado = gerador.nextInt(totalCds) - 1;
+		int numSorteado = gerador.nextInt(totalCds - 1) + 1;
 
-		// Draws from -1..totalCds-2 and keeps only values above 0. With 10 albums, the index ends
-		// in 1..8.
+		// totalCds counts the "null" placeholder at index 0, so this draws from 1..totalCds-1: with
+		// 10 albums, the index ends in 1..10.
 		while (!(numSorteado > 0)) {
-			numSorteado = gerador.nextInt(totalCds) - 1;
+			numSorteado = gerador.nextInt(totalCds - 1) + 1;
 		}
 
 		numAlbum = numSorteado;

@@ -98,6 +98,7 @@ public class CarregaAlbuns {
                 isSelMidia = this.getClass().getResourceAsStream(arquivo);
             }
             propsSelMidia.load(isSelMidia);
+            isSelMidia.close();
         } catch (Exception e) {
         }
 

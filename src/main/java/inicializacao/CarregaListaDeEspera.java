@@ -154,15 +154,16 @@ public class CarregaListaDeEspera {
 			    	arrayOrdenar[i] = listOrdenar.get(i);
 			    }
 
-				// Natural order compares strings character by character. For example, "a_99" sorts
-				// after "a_100".
-				Arrays.sort(arrayOrdenar, Comparator.naturalOrder());
+				// Shorter file names first, then natural order, so the zero-padded ids sort as
+				// numbers past four digits too: "midia_9999" sorts before "midia_10000".
+				Arrays.sort(arrayOrdenar, Comparator.comparingInt((String s) -> s.indexOf(">")).thenComparing(Comparator.naturalOrder()));
 	
 				for (int i=0; i<=(listOrdenar.size()-1); i++){
 					
 					String Item = arrayOrdenar[i];
 					
-					String[] Aux = Item.split(">");
+					// The limit -1 keeps a trailing empty pasta as the third field.
+					String[] Aux = Item.split(">", -1);
 					
 					listArquivoEspera.add(Aux[0].replaceAll(".properties", "")); // Arquivo
 					listMidiasEmEspera.add(Aux[1]); //Midia 

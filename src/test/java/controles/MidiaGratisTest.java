@@ -72,4 +72,16 @@ public class MidiaGratisTest {
         assertFalse(cm.isTocandoDemo());
         assertTrue(ate(8, () -> demo()));
     }
+
+    @Test(timeout = 60000)
+    public void umAlbumSoNaListaTambemTemDemo() throws Exception {
+        new File("generos/UM").mkdirs();
+        java.nio.file.Files.copy(new File("albuns/BANDA 5.properties").toPath(), new File("generos/UM/BANDA 5.properties").toPath());
+        new inicializacao.CarregaConfigKaraoke().setGeneroKaraoke("UM");
+        tecla(KeyEvent.VK_K);
+        assertTrue(ate(5, () -> "1/1".equals(TelaPrincipal.LblNumCds.getText())));
+        assertTrue(ate(6, () -> !cm.isMidiaTocando()));
+        assertTrue(ate(12, () -> demo()));
+        assertEquals("BANDA 5", cm.getNomeAlbum());
+    }
 }

@@ -107,8 +107,8 @@ public class SimulateKeyPress {
                 // A file without a "comando" key reuses the last command, so the previous key is
                 // sent again.
                 comando = props.getProperty("comando", comando);
-                // A missing index becomes -1.
-                indiceLista = new Integer(props.getProperty("index", "-1")); 
+                // A missing or non-numeric index becomes -1.
+                try { indiceLista = new Integer(props.getProperty("index", "-1")); } catch (NumberFormatException e) { indiceLista = -1; }
                 is.close();                               
                 // Deleting the file makes each written command run once. The controller must write
                 // a new file for the next command.
@@ -322,21 +322,26 @@ public class SimulateKeyPress {
     public void CriarArquivoComunicacao () {
      String conteudo = "";   
       conteudo = "[\r{\r";            
-      conteudo += "\"nome_album_atual\":\""+ nomeAlbumAtual + "\"";
-      conteudo += ",\r\"capa_album_atual\":\"" + capaAlbumAtual + "\"";      
+      conteudo += "\"nome_album_atual\":\""+ json(nomeAlbumAtual) + "\"";
+      conteudo += ",\r\"capa_album_atual\":\"" + json(capaAlbumAtual) + "\"";      
       conteudo += ",\r\"pos_list_midias_atual\":\"" + posicaoListMidiaAtual + "\"";
-      conteudo += ",\r\"midias_atual\":\"" + midiasAlbumAtual + "\"";
+      conteudo += ",\r\"midias_atual\":\"" + json(midiasAlbumAtual) + "\"";
       conteudo += ",\r\"num_midias_espera\":\"" + numeroEmEspera + "\"";
-      conteudo += ",\r\"midia_proxima_espera\":\"" + nomeMidiaProximaTocar + "\"";
-      conteudo += ",\r\"lista_midias_espera\":\"" + listaMidiasEmEspera + "\"";   
-      conteudo += ",\r\"album_tocando_agora\":\"" + nomeAlbumTocandoAgora + "\"";  
-      conteudo += ",\r\"midia_tocando_agora\":\"" + nomeMidiaTocandoAgora + "\"";  
-      conteudo += ",\r\"capa_tocando_agora\":\"" + capaAlbumTocandoAgora + "\"";   
+      conteudo += ",\r\"midia_proxima_espera\":\"" + json(nomeMidiaProximaTocar) + "\"";
+      conteudo += ",\r\"lista_midias_espera\":\"" + json(listaMidiasEmEspera) + "\"";   
+      conteudo += ",\r\"album_tocando_agora\":\"" + json(nomeAlbumTocandoAgora) + "\"";  
+      conteudo += ",\r\"midia_tocando_agora\":\"" + json(nomeMidiaTocandoAgora) + "\"";  
+      conteudo += ",\r\"capa_tocando_agora\":\"" + json(capaAlbumTocandoAgora) + "\"";   
       conteudo += ",\r\"volume_principal\":\"" + volumePrincipal + "\""; 
       conteudo += "\r}\r]";  
       funcoesGlobais.criarArquivoTexto(localPastaServidor +"dados_tkmusic.json", ""+ conteudo);     
     }
     
+    // Escapes backslashes and double quotes, so a name holding them stays a valid JSON string.
+    private String json(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     /**
      * javax.swing.Timer fires on the event thread, which is what lets Simular use ListMidias
      * directly.

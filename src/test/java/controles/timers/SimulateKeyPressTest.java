@@ -6,7 +6,9 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import funcoes.VolumeMidias;
 import telas.TelaPrincipal;
@@ -15,6 +17,7 @@ import telas.TelaPrincipal;
  * Job 21: the mobile control folder. The commands are real key presses (java.awt.Robot) into the
  * focused main window, so this runs under a window manager.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SimulateKeyPressTest {
 
     static final File PASTA = new File("controle_mobile");
@@ -59,5 +62,13 @@ public class SimulateKeyPressTest {
         assertTrue(ate(8, () -> json().contains("\"midia_tocando_agora\":\"Musica B02\"")));
         assertTrue(json().contains("\"album_tocando_agora\":\"Banda 02\""));
         assertTrue(new File(PASTA, "imgs").list((d, n) -> n.startsWith("tocando_")).length > 0);
+    }
+
+    @Test
+    public void indiceInvalidoNaoRepeteOComando() throws Exception {
+        comando("comando=direita\nindex=x");
+        assertTrue(ate(5, () -> !new File(PASTA, "controle.properties").exists()));
+        esperar(1);
+        assertEquals("BANDA 03", TelaPrincipal.LblAlbum.getText());
     }
 }
