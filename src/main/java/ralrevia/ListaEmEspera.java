@@ -86,10 +86,10 @@ public class ListaEmEspera {
             }
         }
 
-        // An empty path rejects without setting msg, so the message shown below is whatever msg
-        // and cor held before.
         if (p.equals("")) {
             podeSelecionar = false;
+            cor = Color.red;
+            msg = "MÍDIA NÃO ENCONTRADA!";
         }
 
         //SE PODE SELECIONAR PEGA O TEMPO PRA CORRIGIR E ATUALIZA DADOS JA SETADOS
@@ -257,9 +257,9 @@ public class ListaEmEspera {
             props.setProperty("pasta", p);
             String arquivo = carregaListaDeEspera.getPASTA_LISTA_DE_ESPERA() +"/midia_"+n;
             File f = new File(arquivo + ".properties");
-            OutputStream out = new FileOutputStream(f);
-            props.store(out, "DADOS MIDIA");
-            out.close();
+            try (OutputStream out = new FileOutputStream(f)) {
+                props.store(out, "DADOS MIDIA");
+            }
             atualizarListaEspera();
         } catch (Exception e) {
             mensagemPrincipal.exibirMsg("ERRO GRAVANDO DADOS MIDIA EM ESPERA!", Color.red);

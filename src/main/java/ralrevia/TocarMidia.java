@@ -54,8 +54,7 @@ public class TocarMidia {
     // Inicializando objetos das classes
     static CarregaConfig carregaConfig = new CarregaConfig();
     /**
-     * fimMidia reads the waiting paths from this instance, while criarArquivoMidiaTocando adds to
-     * carregaListaDeEspera.
+     * fimMidia reads the waiting paths from this instance.
      */
     static CarregaListaDeEspera carregaListaEmEspera = new CarregaListaDeEspera();
     static ListaEmEspera listaEmEspera = new ListaEmEspera();
@@ -252,10 +251,9 @@ public class TocarMidia {
                     TocandoAgora.LblTempoMidia.setText(ct + "/" + dm);
                     TocandoAgora.PBTempo.setValue(TelaPrincipal.PBMidia.getValue());
 
-                    // Compared with ==, so the screen opens only on the tick where the count
-                    // equals the configured time plus 2, and only when no overlay is open at that
-                    // moment.
-                    if (!funcoesGlobais.isExibindoQrCodePagamentoPix() && !funcoesGlobais.isPesquisarAberto() && !funcoesGlobais.isCacaPremiosAberto() && !funcoesGlobais.isRecolherCreditosAberto() && !funcoesGlobais.isTocandoAgoraAberto() && contaTempoTelaTocandoAgora == carregaConfig.getTempoTelaTocandoAgora() + 2) {
+                    // The screen opens on the first tick where the count has reached the configured
+                    // time plus 2 and no overlay is open.
+                    if (!funcoesGlobais.isExibindoQrCodePagamentoPix() && !funcoesGlobais.isPesquisarAberto() && !funcoesGlobais.isCacaPremiosAberto() && !funcoesGlobais.isRecolherCreditosAberto() && !funcoesGlobais.isTocandoAgoraAberto() && contaTempoTelaTocandoAgora >= carregaConfig.getTempoTelaTocandoAgora() + 2) {
                         contaTempoTelaTocandoAgora = 0;
                         if (carregaConfig.isUsarDualVideo() == false) {
                             controleTelaTocandoAgora.chamaTocandoAgora(fileName);
@@ -382,11 +380,12 @@ public class TocarMidia {
 
         tempoVideoTelaCheia = carregaConfig.getTempoVideoTelaCheia();// Seta o tempo que exibirá em tela cheia
 
+        liberarPlayer();
         mediaPlayerComponent = new EmbeddedMediaPlayerComponent();
         vp = mediaPlayerComponent.getMediaPlayer();
-        // This local factory is the one the Runnable captures. The static mediaPlayerFactory field
-        // is not assigned here.
-        MediaPlayerFactory mediaPlayerFactory = new MediaPlayerFactory();
+        // The Runnable captures this local factory, also kept in the static field to be released
+        // when the next play replaces it.
+        MediaPlayerFactory mediaPlayerFactory = TocarMidia.mediaPlayerFactory = new MediaPlayerFactory();
 
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -415,8 +414,13 @@ public class TocarMidia {
                     vp.parseMedia();
                 } catch (Exception e) {
                     erroMidia(midia);
+                    return;
                 }
 
+                // The wait runs on its own thread, so the screen keeps answering meanwhile
+                new Thread() {
+                    @Override
+                    public void run() {
                 // ...aguardar enquanto a duração for 0, até estar inicializado
                 int contaTentativas = 0; // Se chegar a 100 tentativas, ele sai da rotina
                 duracaoMidia = 0;
@@ -445,17 +449,18 @@ public class TocarMidia {
                     }
                 }
 
+                // The rest runs back on the Swing event thread
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
                 // A midia deverá ter uma duracao maior que 0 PARA SER EXECUTADA!
                 if (duracaoMidia > 0) {
 
                     controleMidias.tocandoAgora(m);
 
                     // Converte a posição em segundos para fração da duração
-                    float pos = posicao * 100 / duracaoMidia;
-                    // posicao * 100 / duracaoMidia is integer division done before the float
-                    // conversion, so the fraction keeps whole percents only. For example, posicao
-                    // 90 and duracaoMidia 240 give 9000 / 240 = 37, so the seek goes to 0.37 of
-                    // the video.
+                    float pos = posicao * 100f / duracaoMidia;
+                    // For example, posicao 90 and duracaoMidia 240 give 37.5, so the seek goes
+                    // to 0.375 of the video.
                     pos = pos / 100;
 
                     // Muda a posicao...
@@ -507,6 +512,10 @@ public class TocarMidia {
                     // Ocorreu erro nesta midia!
                     erroMidia(m);
                 }
+                    }
+                });
+                    }
+                }.start();
             }
         });
     }
@@ -536,11 +545,13 @@ public class TocarMidia {
         } else if (os.startsWith("Linux")) {
         }
 
-        // The static factory is only assigned below, so a component is created only on the first
-        // preview. Later previews reuse the current mediaPlayerComponent, which tocarVideo and
-        // tocarMusica replace on each play.
+        // The static factory is null only before the first play, so a component is created only
+        // then. Later previews reuse the current mediaPlayerComponent, which tocarVideo and
+        // tocarMusica replace on each play, and release the factory that the new one replaces.
         if (mediaPlayerFactory == null) {
             mediaPlayerComponent = new EmbeddedMediaPlayerComponent();
+        } else {
+            mediaPlayerFactory.release();
         }
         vp = mediaPlayerComponent.getMediaPlayer();
         mediaPlayerFactory = new MediaPlayerFactory();
@@ -560,6 +571,7 @@ public class TocarMidia {
                     vp.parseMedia();
                 } catch (Exception e) {
                     erroMidia(midia);
+                    return;
                 }
 
                 // ...aguardar enquanto a duração for 0, até estar inicializado
@@ -653,9 +665,10 @@ public class TocarMidia {
         } else if (os.startsWith("Linux")) {
         }
 
+        liberarPlayer();
         mediaPlayerComponent = new EmbeddedMediaPlayerComponent();
         vp = mediaPlayerComponent.getMediaPlayer();
-        MediaPlayerFactory mediaPlayerFactory = new MediaPlayerFactory();
+        MediaPlayerFactory mediaPlayerFactory = TocarMidia.mediaPlayerFactory = new MediaPlayerFactory();
 
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
@@ -682,7 +695,7 @@ public class TocarMidia {
                         controleMidias.tocandoAgora(m);
 
                         // Converte a posição em segundos para fração da duração
-                        float pos = posicao * 100 / duracaoMidia;
+                        float pos = posicao * 100f / duracaoMidia;
                         pos = pos / 100;
 
                         // Muda a posicao...
@@ -779,6 +792,15 @@ public class TocarMidia {
         telaVideo(false);
         controleMidias.setVideoTocando(false);
         vp.stop();
+    }
+
+    // Stops and releases the last play's player, with the component's own factory, and the factory
+    private void liberarPlayer() {
+        if (mediaPlayerComponent != null) {
+            vp.stop();
+            mediaPlayerComponent.release(true);
+            mediaPlayerFactory.release();
+        }
     }
 
     public void volumeSoma() {
@@ -1177,8 +1199,12 @@ public class TocarMidia {
                     }
                 }
 
-                // Runs on the waiting thread, not on the Swing event thread.
-                tocarMidiaKaraoke(midiaKaraoke, posKaraoke);
+                // Handed to the Swing event thread, as the player and screens are changed there
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        tocarMidiaKaraoke(midiaKaraoke, posKaraoke);
+                    }
+                });
             }
         };
 
@@ -1267,9 +1293,6 @@ public class TocarMidia {
 
             try {
 
-                // Número do arquivo em espera com 4 dígitos
-                String n = funcoesGlobais.zeroPad(listaEmEspera.getContaArquivosMidiaEmEspera(), 4);
-
                 Properties props = new Properties();
                 // Rewritten on every timer tick with the file and elapsed seconds, so a restart
                 // can resume near where playback stopped.
@@ -1279,12 +1302,9 @@ public class TocarMidia {
                 String arquivo = "midia_tocando.properties";
 
                 File f = new File(arquivo);
-                OutputStream out = new FileOutputStream(f);
-                props.store(out, "DADOS MIDIA TOCANDO");
-                out.close();
-
-                // Since this runs every tick, one entry is added per second of playback.
-                carregaListaDeEspera.listArquivoEspera.add("midia_" + n);
+                try (OutputStream out = new FileOutputStream(f)) {
+                    props.store(out, "DADOS MIDIA TOCANDO");
+                }
             } catch (Exception e) {
                 mensagensPrincipal.exibirMsg("ERRO GRAVANDO DADOS MIDIA EM ESPERA!", Color.red);
             }

@@ -31,6 +31,7 @@ public class TocarMidiaTest {
         Files.write(new File(defeito, "A Ruim.mp3").toPath(), new byte[0]);
         File longa = album("Longa", "Outra.wav");
         wav(new File(longa, "Longa.wav"), 6);
+        Files.write(new File(album("Quebrado"), "Clipe Ruim.mp4").toPath(), new byte[0]);
         catalogo();
         config("creditos", "numCreditos", "30");
         config("config", "tempoTelaTocandoAgora", "1");
@@ -160,6 +161,20 @@ public class TocarMidiaTest {
         assertTrue(ate(2, () -> !fg.isTocandoAgoraAberto()));
         assertTrue(cm.isMidiaTocando());
         assertTrue(ate(10, () -> "OUTRA".equals(tocando())));
+    }
+
+    // Runs after midiaComDefeito... (JUnit's order), which counts the defects in the log from zero
+    @Test
+    public void videoComDefeitoNaoTravaATela() throws Exception {
+        irPara("QUEBRADO");
+        int antes = defeitos();
+        tecla(KeyEvent.VK_ENTER);
+        Thread.sleep(1500);
+        // VLC gives no length for it, and the player waits up to 10 s for one: keys still go through
+        long inicio = System.currentTimeMillis();
+        tecla(KeyEvent.VK_DOWN);
+        assertTrue(System.currentTimeMillis() - inicio < 1000);
+        assertTrue(ate(15, () -> defeitos() == antes + 1));
     }
 
     @Test
