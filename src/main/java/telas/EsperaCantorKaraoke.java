@@ -177,7 +177,7 @@ public class EsperaCantorKaraoke extends javax.swing.JFrame {
         File fileRaf = new File(carregaConfigKaraoke.getARQUIVO_BD_KARAOKE_NUMERICO());
         if(fileRaf.exists()){
             try{
-                LerArquivoIni lerIni = new funcoes.LerArquivoIni(fileRaf.getName());
+                LerArquivoIni lerIni = new funcoes.LerArquivoIni(fileRaf.getPath());
 
                 // no karaoke numerico o nome do arquivo e o codigo usado como secao do .ini
                 a = lerIni.getString(m, "artista", "");

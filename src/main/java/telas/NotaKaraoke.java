@@ -65,7 +65,7 @@ public class NotaKaraoke extends javax.swing.JFrame {
             // The end of the intro sound is what stops the rolling numbers and reveals the final
             // score.
             player.setOnEndOfMedia(() -> {
-                pararNota();
+                java.awt.EventQueue.invokeLater(() -> pararNota());
             });
             player.setVolume(getVolume());
             player.play();
@@ -73,6 +73,10 @@ public class NotaKaraoke extends javax.swing.JFrame {
         // The first tick, not iniciar, makes the frame visible on a single monitor, after a 500 ms
         // delay.
         timerNotakaraoke.iniciarControle();
+        // Without the intro sound no end-of-media event comes, so the score is drawn at once.
+        if (!file.exists()) {
+            pararNota();
+        }
         // With dual video the frame sits on the second monitor, while focus returns to the main
         // screen's key field so its key handling keeps working.
         if (carregaConfig.isUsarDualVideo()) {
@@ -107,14 +111,14 @@ public class NotaKaraoke extends javax.swing.JFrame {
     }
 
     public void exibirNota() {
-        notaSorteada = gerador.nextInt(100);
-        // Draws stay in 0..99 and are redrawn until they reach the configured minimum, so the
-        // minimum must be at most 99 for this loop to end.
+        notaSorteada = gerador.nextInt(101);
+        // Draws stay in 0..100 and are redrawn until they reach the configured minimum, so the
+        // minimum must be at most 100 for this loop to end.
         while (notaSorteada < carregaConfigKaraoke.getPontuacaoMinima()) {
-            notaSorteada = gerador.nextInt(100);
+            notaSorteada = gerador.nextInt(101);
         }
         String arq = "./audio/nota.wav";
-        // Each band overwrites arq, so every draw from 0 to 99 picks one of the band sounds
+        // Each band overwrites arq, so every draw from 0 to 100 picks one of the band sounds
         // instead of the default path.
         if (notaSorteada < 50) {
             arq = "./audio/som-menor-50.wav";
@@ -139,13 +143,17 @@ public class NotaKaraoke extends javax.swing.JFrame {
             LblNota.setText(notaSorteada + "");
         }        
         File file = new File(arq);
+        // The intro player has ended, so it is released before the score sound replaces it.
+        if (player != null) {
+            player.dispose();
+        }
         // With no sound file the frame closes at once, since no end-of-media event will ever call
         // fecharNota.
         if (file.exists()) {
             String som = file.toURI().toString();
             player = new MediaPlayer(new Media(som));
             player.setOnEndOfMedia(() -> {
-                    fecharNota();
+                    java.awt.EventQueue.invokeLater(() -> fecharNota());
             });
             player.setVolume(getVolume());
             player.play();
@@ -180,6 +188,9 @@ public class NotaKaraoke extends javax.swing.JFrame {
      * branch starts playback here.
      */
     private void fecharNota() {
+        if (player != null) {
+            player.dispose();
+        }
         if (carregaListaDeEspera.getListPathMidiasEmEspera().size() > 0) {
             String midia = (String) carregaListaDeEspera.getListPathMidiasEmEspera().get(0);
             tocarMidia.tocarMidia(midia, 0);

@@ -154,8 +154,7 @@ public class Pesquisar extends javax.swing.JFrame {
             ListPesquisa.setSelectedIndex(0);
             ListPesquisa.ensureIndexIsVisible(0);
             // The karaoke genre is removed from the shared genre list only after the loop, so the
-            // indices used inside it stay valid. selecionaPorGenero later reads this same list
-            // with pos - 1.
+            // indices used inside it stay valid.
             if (posRemover > -1) {
                 carregaGeneros.getListGeneros().remove(posRemover);
             }
@@ -190,7 +189,9 @@ public class Pesquisar extends javax.swing.JFrame {
         if (pos > 0) {
             podePesquisar = true;
             PnlMsg.setVisible(true);
-            String nomeGenero = (String) carregaGeneros.getListGeneros().get(pos - 1);
+            // The name is read from the row shown, since the genre list may still hold a genre
+            // left out of the rows (the most-played folder).
+            String nomeGenero = ((ImgsNText) listModel.get(pos)).getTexto();
 
             // The folder name is the genre name without accents, uppercased when the path is
             // built.

@@ -88,6 +88,8 @@ public class ZalsaRix
         System.out.println("CREDITOS NO CP: " + creditos);
 
         contaTempo = 0;
+        // A close countdown left from the previous result must not run on into this draw.
+        timerFechar.parar();
         contaTempoFechar = 0;
         contaMudaImagem = 0;
         contaImagem = 1;
@@ -398,6 +400,11 @@ public class ZalsaRix
         {
             this.timerFechar.stop();
             this.timerFechar.start();
+        }
+        
+        public void parar()
+        {
+            this.timerFechar.stop();
         }
         
         @Override

@@ -9,6 +9,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import org.junit.BeforeClass;
@@ -87,5 +88,35 @@ public class KaraokeTest {
         Field t = EsperaCantorKaraoke.TimerFecharTela.class.getDeclaredField("timer");
         t.setAccessible(true);
         assertFalse(((Timer) t.get(((EsperaCantorKaraoke) fg.getFrameEsperaCantor()).timerFecharTela)).isRunning());
+    }
+
+    /** Nothing plays and no score screen is open (the one of the karaoke before closed). */
+    static void ocioso() throws Exception {
+        assertTrue(ate(30, () -> !cm.isMidiaTocando() && !fg.isNotaKaraokeAberto()));
+        esperar(2);
+        assertTrue(ate(10, () -> !cm.isMidiaTocando() && !fg.isNotaKaraokeAberto()));
+    }
+
+    @Test
+    public void x_semOSomDeAberturaANotaSaiEATelaFecha() throws Exception {
+        ocioso();
+        File som = new File("audio/nota.wav"), guardado = new File("nota.wav");
+        Files.move(som.toPath(), guardado.toPath());
+        SwingUtilities.invokeAndWait(() -> fg.exibirNota());
+        boolean fechou = ate(10, () -> !fg.isNotaKaraokeAberto());
+        Files.move(guardado.toPath(), som.toPath());
+        assertTrue(fechou);
+    }
+
+    @Test(timeout = 60000)
+    public void y_comPontuacaoMinima100ANotaSaiEATelaFecha() throws Exception {
+        ocioso();
+        CarregaConfigKaraoke ck = new CarregaConfigKaraoke();
+        int antes = ck.getPontuacaoMinima();
+        ck.setPontuacaoMinima(100);
+        SwingUtilities.invokeAndWait(() -> fg.exibirNota());
+        boolean fechou = ate(10, () -> !fg.isNotaKaraokeAberto());
+        ck.setPontuacaoMinima(antes);
+        assertTrue(fechou);
     }
 }

@@ -12,6 +12,8 @@ import org.junit.Test;
 
 import funcoes.FuncoesGlobais;
 import funcoes.ImgsNText;
+import inicializacao.CarregaConfigOcultarCds;
+import inicializacao.CarregaGeneros;
 
 /** Job 10: the search (letters, genres, automatic choice, cancel). */
 public class PesquisarTest {
@@ -102,5 +104,33 @@ public class PesquisarTest {
         abrir();
         pesq(KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN);
         assertTrue(ate(8, () -> "DJAVAN".equals(TelaPrincipal.LblAlbum.getText()) && !fg.isPesquisarAberto()));
+    }
+
+    @Test
+    public void comAlbunsOcultosOGeneroDepoisDeMaisTocadasEOEscolhido() throws Exception {
+        File mt = new File("generos/MAIS TOCADAS");
+        mt.mkdirs();
+        File abba = new File(mt, "ABBA.properties");
+        Files.copy(new File("albuns/ABBA.properties").toPath(), abba.toPath());
+        new CarregaGeneros().carregar();
+        CarregaConfigOcultarCds.listPalavrasChaves.add("NANDO");
+        // TODOS recarrega o catálogo, agora com um álbum oculto
+        abrir();
+        pesq(KeyEvent.VK_P, KeyEvent.VK_ENTER);
+        assertTrue(ate(3, () -> "1/13".equals(TelaPrincipal.LblNumCds.getText())));
+        abrir();
+        pesq(KeyEvent.VK_P);
+        assertEquals("ROCK", linha(1));
+        pesq(KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
+        assertTrue(ate(3, () -> "1/3".equals(TelaPrincipal.LblNumCds.getText())));
+        assertEquals("ROCK", TelaPrincipal.LblGeneroSelecionado.getText());
+        // de volta: sem ocultos nem MAIS TOCADAS, o catálogo inteiro
+        CarregaConfigOcultarCds.listPalavrasChaves.clear();
+        abba.delete();
+        mt.delete();
+        new CarregaGeneros().carregar();
+        abrir();
+        pesq(KeyEvent.VK_P, KeyEvent.VK_ENTER);
+        assertTrue(ate(3, () -> "1/14".equals(TelaPrincipal.LblNumCds.getText())));
     }
 }

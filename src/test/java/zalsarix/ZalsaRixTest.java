@@ -7,11 +7,15 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.Properties;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
+import inicializacao.CarregaConfigCacaPremios;
 import telas.TelaPrincipal;
 
 /** Job 18: the prize game on credits inserted. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ZalsaRixTest {
 
     static String premio() {
@@ -59,5 +63,18 @@ public class ZalsaRixTest {
         tecla(KeyEvent.VK_ESCAPE);
         assertFalse(TelaPrincipal.PnlCacaPremios.isVisible());
         assertTrue(ate(14, () -> TelaPrincipal.LblMsg.getText().contains("PRÊMIO 6")));
+    }
+
+    @Test
+    public void novoCreditoNoResultadoSorteiaComOPainelAberto() throws Exception {
+        CarregaConfigCacaPremios.arrayValorPremios[5] = 50;
+        tecla(KeyEvent.VK_C);
+        assertTrue(ate(10, () -> premio().contains("NÃO FOI DESTA VEZ")));
+        // outro crédito enquanto o resultado conta para fechar
+        tecla(KeyEvent.VK_C);
+        esperar(3);
+        assertTrue(TelaPrincipal.PnlCacaPremios.isVisible() && premio().isEmpty());
+        assertTrue(ate(8, () -> premio().contains("NÃO FOI DESTA VEZ")));
+        assertTrue(ate(6, () -> !TelaPrincipal.PnlCacaPremios.isVisible()));
     }
 }
