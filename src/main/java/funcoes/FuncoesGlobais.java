@@ -159,7 +159,8 @@ public class FuncoesGlobais {
     }
 
     public String getNomeAlbum(String caminho) {
-        return new File(caminho).getParentFile().getName();
+        File pasta = new File(caminho).getParentFile();
+        return pasta == null ? "" : pasta.getName();
     }
 
     public String getNomeMida(String caminho) {

@@ -313,10 +313,11 @@ public class ListaEmEspera {
             arrayList[cont] = arq;
             cont++;
         }
-        // Natural string order keeps the zero-padded names in creation order, so midia_0009 sorts
-        // before midia_0010. Index pos in listArquivoEspera is assumed to match index pos in the
-        // name and path lists.
-        Arrays.sort(arrayList, Comparator.naturalOrder());
+        // Shorter names first, then natural order, keeps the zero-padded names in creation order,
+        // so midia_0009 sorts before midia_0010 and midia_9999 before midia_10000, as
+        // CarregaListaDeEspera sorts them. Index pos in listArquivoEspera is assumed to match
+        // index pos in the name and path lists.
+        Arrays.sort(arrayList, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
         carregaListaDeEspera.listArquivoEspera.clear();
         for (int i = 0; i <= num - 1; i++) {
             carregaListaDeEspera.listArquivoEspera.add(arrayList[i]);

@@ -73,6 +73,9 @@ public class RetomadaTest {
 
     @Test
     public void listaComItemSemPastaCarrega() throws Exception {
+        // com o controle mobile, que lê o álbum da mídia que vai tocar
+        config("config", "ativarControleMobile", "true");
+        new CarregaConfig().carregar();
         espera("midia_0005", "Sem Pasta", null);
         espera("midia_0006", "Musica A04", "Banda 04/Musica A04.wav");
         assertEquals("MUSICA A04", recarregarETocar(2, "MUSICA A04"));
