@@ -58,6 +58,8 @@ public class TelaDualVideo extends JFrame {
     private int contaTempo;
     static String VLCLIBPATH;
     private EmbeddedMediaPlayer vp;
+    private EmbeddedMediaPlayerComponent mediaPlayerComponent;
+    private MediaPlayerFactory mediaPlayerFactory;
     /**
      * One Canvas is shared by all instances and reused by every slide video.
      */
@@ -205,6 +207,14 @@ public class TelaDualVideo extends JFrame {
 
     public void tocarVideo(String m) {
 
+        // The player and factories of the previous slide video are released before new ones
+        // replace them.
+        if (mediaPlayerComponent != null) {
+            vp.stop();
+            mediaPlayerComponent.release(true);
+            mediaPlayerFactory.release();
+        }
+
         // The flag is set before the player is built on the EDT. That way, TimerControle ticks
         // arriving in between do not start a second slide video.
         videoTocando = true;
@@ -228,11 +238,11 @@ public class TelaDualVideo extends JFrame {
         // Define o caminho até as dll
         NativeLibrary.addSearchPath(RuntimeUtil.getLibVlcLibraryName(), VLCLIBPATH);
         Native.loadLibrary(RuntimeUtil.getLibVlcLibraryName(), LibVlc.class);
-        final EmbeddedMediaPlayerComponent mediaPlayerComponent = new EmbeddedMediaPlayerComponent();
+        mediaPlayerComponent = new EmbeddedMediaPlayerComponent();
 
         vp = mediaPlayerComponent.getMediaPlayer();
 
-        final MediaPlayerFactory mediaPlayerFactory = new MediaPlayerFactory();
+        mediaPlayerFactory = new MediaPlayerFactory();
 
         // Swing components and the video surface are touched here, so the work runs on the event
         // dispatch thread.
@@ -259,7 +269,9 @@ public class TelaDualVideo extends JFrame {
                     vp.parseMedia();
                 } catch (Exception e) {
                     funcoesGlobais.gravarLog("ERRO VIDEO DUA VIDEO: " + midia);
+                    CarregaConfigSlideShow.listVideos.remove(new java.io.File(m).getName());
                     mudarVideoSlide();
+                    return;
                 }
 
                 //Tempo total da mídia em segundos
@@ -282,6 +294,8 @@ public class TelaDualVideo extends JFrame {
                     vp.stop();
                     funcoesGlobais.gravarLog("ERRO VIDEO DUAL VIDEO: " + midia);
                     pararVideoSlide();
+                    // The unreadable video leaves the list, so the retries end once none is left.
+                    CarregaConfigSlideShow.listVideos.remove(new java.io.File(m).getName());
 
                     mudarVideoSlide();
 

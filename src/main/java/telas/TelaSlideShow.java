@@ -62,6 +62,8 @@ public class TelaSlideShow extends javax.swing.JFrame {
     private int contaTempo;
     static String VLCLIBPATH;
     private EmbeddedMediaPlayer vp;
+    private EmbeddedMediaPlayerComponent mediaPlayerComponent;
+    private MediaPlayerFactory mediaPlayerFactory;
     /**
      * Screen insets are used to place the window clear of the taskbar.
      */
@@ -145,6 +147,13 @@ public class TelaSlideShow extends javax.swing.JFrame {
     }
 
     public void tocarVideo(String m) {
+        // The player and factories of the previous video are released before new ones replace
+        // them.
+        if (videoTocando) {
+            vp.stop();
+            mediaPlayerComponent.release(true);
+            mediaPlayerFactory.release();
+        }
         videoTocando = true;
         contaTempoMidia = 0;
         String os = System.getProperty("os.name");
@@ -165,11 +174,10 @@ public class TelaSlideShow extends javax.swing.JFrame {
 
         Native.loadLibrary(RuntimeUtil.getLibVlcLibraryName(), LibVlc.class);
 
-        EmbeddedMediaPlayerComponent mediaPlayerComponent;
         mediaPlayerComponent = new EmbeddedMediaPlayerComponent();
 
         vp = mediaPlayerComponent.getMediaPlayer(); // get the wrapped EmbeddedMediaPlayer instance
-        final MediaPlayerFactory mediaPlayerFactory = new MediaPlayerFactory();
+        mediaPlayerFactory = new MediaPlayerFactory();
 
         // Runs on the Swing event thread because it adds the canvas to PnlSlide and then uses it
         // as the video surface.
@@ -177,6 +185,11 @@ public class TelaSlideShow extends javax.swing.JFrame {
 
             @Override
             public void run() {
+                // A timer tick just before the window closed can leave this queued: the closed
+                // window has released its player, so nothing more is played.
+                if (!isDisplayable()) {
+                    return;
+                }
 
                 c.setVisible(true);
                 PnlSlide.setLayout(new BorderLayout());
@@ -190,7 +203,9 @@ public class TelaSlideShow extends javax.swing.JFrame {
 
                 } catch (Exception e) {
                     funcoesGlobais.gravarLog("ERRO VIDEO SLIDE: " + midia);
+                    carregaConfigSlideShow.listVideos.remove(new java.io.File(m).getName());
                     mudarVideoSlide();
+                    return;
                 }
 
                 // The length is in milliseconds and is divided by 1000 to get whole seconds, e.g.
@@ -221,6 +236,9 @@ public class TelaSlideShow extends javax.swing.JFrame {
                     vp.stop();
 
                     funcoesGlobais.gravarLog("ERRO VIDEO SLIDE: " + midia);
+                    // The unreadable video leaves the list, so when none can be read the list ends
+                    // empty and the slide show closes.
+                    carregaConfigSlideShow.listVideos.remove(new java.io.File(m).getName());
                     mudarVideoSlide(); // se chegou aqui, deu erro na leitura do vídeo, avança para o próximo
                 }
 
@@ -492,10 +510,12 @@ public class TelaSlideShow extends javax.swing.JFrame {
         // before the timers are stopped.
         timerTelaSlideShow.setContaTempo(0);
         funcoesGlobais.setSlideShowAberto(false);
-        // vp is only assigned once a video has started, so videoTocando keeps vp.stop() from
-        // running while vp is still null.
+        // vp is only assigned once a video has started, so videoTocando keeps vp.stop() and the
+        // release from running while vp is still null.
         if (videoTocando) {
             vp.stop();
+            mediaPlayerComponent.release(true);
+            mediaPlayerFactory.release();
         }
 
         timerTempoVideo.pararControle();

@@ -209,8 +209,8 @@ public class TocandoAgora extends javax.swing.JFrame {
         // Copies the elapsed time and the progress bar state from the main screen, so this screen
         // starts at the same point of the track.
         LblTempoMidia.setText(TelaPrincipal.LblContaTempo.getText());
-        PBTempo.setValue(TelaPrincipal.PBMidia.getValue());
         PBTempo.setMaximum(TelaPrincipal.PBMidia.getMaximum());
+        PBTempo.setValue(TelaPrincipal.PBMidia.getValue());
         
         //OCULTAR CURSOR DO MOUSE
         setCursor(getToolkit().createCustomCursor(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), new Point(), null));
@@ -567,6 +567,7 @@ public class TocandoAgora extends javax.swing.JFrame {
      */
     private void formWindowClosed(WindowEvent evt) {//GEN-FIRST:event_formWindowClosed
         timerFoco.parar();
+        visivel = false;
         funcoesGlobais.setTocandoAgoraAberto(false);
     }//GEN-LAST:event_formWindowClosed
 

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -86,6 +87,28 @@ public class TelaSlideShowTest {
         assertTrue(ate(8, () -> !new CarregaConfigSlideShow().isAtivarSlide()));
         esperar(1);
         assertFalse(fg.getFrameTelaSlideShow().isVisible());
+        assertTrue(fg.getFramePrincipal().isVisible());
+    }
+
+    @Test(timeout = 60000)
+    public void slideComVideosIlegiveisSeDesliga() throws Exception {
+        // roda depois do outro caso (ordem do JUnit) no mesmo programa, ou sozinho
+        if (TelaPrincipal.EdtGetKey == null) {
+            preparar();
+            albuns(12);
+            iniciar();
+        }
+        // só um vídeo que não se lê: ele sai da lista e, sem nenhum, o slide se desliga
+        new File("slideshow").mkdirs();
+        Files.write(new File("slideshow/ruim.mp4").toPath(), new byte[1000]);
+        config("slideshow", "ativarSlide", "true");
+        config("slideshow", "tempoIniciarSlide", "2");
+        config("slideshow", "tipoSlide", "v");
+        new CarregaConfigSlideShow().carregar();
+        tecla(KeyEvent.VK_RIGHT);
+        assertTrue(ate(12, () -> !new CarregaConfigSlideShow().isAtivarSlide()));
+        esperar(1);
+        assertFalse(fg.isSlideShowAberto());
         assertTrue(fg.getFramePrincipal().isVisible());
     }
 }
