@@ -846,8 +846,10 @@ public class TocarMidia {
         // Limpa a label de "tocando agora"
         TelaPrincipal.LblTocandoAgora.setText("");
 
-        // Gives back one credit before fimMidia moves the queue on.
-        carregaConfigCreditos.devolverCreditos(1); // Devolve o credito em caso de erro na mídia
+        // Gives back one credit before fimMidia moves the queue on; a preview took none.
+        if (!controleMidias.isTocandoPreviaMidia()) {
+            carregaConfigCreditos.devolverCreditos(1); // Devolve o credito em caso de erro na mídia
+        }
 
         fimMidia(); // Colocará na fila de espera uma nova musica
     }

@@ -175,6 +175,12 @@ public class TocarMidiaTest {
         tecla(KeyEvent.VK_DOWN);
         assertTrue(System.currentTimeMillis() - inicio < 1000);
         assertTrue(ate(15, () -> defeitos() == antes + 1));
+
+        // A prévia do mesmo vídeo, com a lista vazia, não cobrou crédito e não devolve nenhum
+        String creditos = TelaPrincipal.LblCreditos.getText();
+        tecla(KeyEvent.VK_SPACE);
+        assertTrue(ate(15, () -> defeitos() == antes + 2));
+        assertEquals(creditos, TelaPrincipal.LblCreditos.getText());
     }
 
     @Test
