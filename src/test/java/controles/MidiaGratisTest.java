@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 import ralrevia.ControleMidias;
 import telas.TelaPrincipal;
 
-/** Job 19: the free demo media (a key stops it only per interromperMidiaGratisQQTecla). */
+/** The free demo media (a key stops it only per interromperMidiaGratisQQTecla). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MidiaGratisTest {
 

@@ -14,7 +14,7 @@ import funcoes.FuncoesGlobais;
 import ralrevia.ControleMidias;
 import ralrevia.ListaEmEspera;
 
-/** Job 8: after a restart the media of midia_tocando.properties resumes; the waiting list stays. */
+/** After a restart the media of midia_tocando.properties resumes; the waiting list stays. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RetomadaTest {
 

@@ -15,7 +15,7 @@ import funcoes.FuncoesGlobais;
 import telas.TelaPrincipal;
 import telas.TocandoAgora;
 
-/** Jobs 8 (play), 11 (now-playing screen), 20 (advertising, jingle) and 23 (most played). */
+/** Play, the now-playing screen, advertising (jingle) and most played. */
 public class TocarMidiaTest {
 
     static ControleMidias cm = new ControleMidias();
@@ -72,7 +72,7 @@ public class TocarMidiaTest {
         assertEquals(0, esperando());
         assertTrue(ate(6, () -> !cm.isMidiaTocando()));
         assertFalse(new File("midia_tocando.properties").exists());
-        // Job 23: the album played is in the genre MAIS TOCADAS
+        // The album played is in the genre MAIS TOCADAS
         assertTrue(new File("generos/MAIS TOCADAS/BANDA 01.properties").exists());
     }
 

@@ -23,7 +23,7 @@ import configuracoes.karaoke.ConfigKaraoke;
 import funcoes.FuncoesGlobais;
 import ralrevia.ControleMidias;
 
-/** Jobs 2, 16 and 17: the settings screen (catalogue, karaoke, credits). One start, in order. */
+/** The settings screen (catalogue, karaoke, credits). One start, in order. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ConfiguracoesTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ralrevia.ControleMidias;
 
-/** Job 22: with usarDualVideo a second window shows the video, or slide videos, and the data. */
+/** With usarDualVideo a second window shows the video, or slide videos, and the data. */
 public class DualVideoTest {
 
     @Test

@@ -23,7 +23,7 @@ import ralrevia.ControleMidias;
 import ralrevia.TocarMidia;
 import uk.co.caprica.vlcj.player.MediaPlayer;
 
-/** Jobs 5, 6, 7 and 9: credits, choose, correct and volume, with a long media playing. */
+/** Credits, choose, correct and volume, with a long media playing. */
 public class EscolherTest {
 
     static final CarregaConfigCreditos creditos = new CarregaConfigCreditos();

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import funcoes.FuncoesGlobais;
 
-/** Job 1, its error path: under 12 albums, a message and the settings screen. */
+/** The start under 12 albums, a message and the settings screen. */
 public class InicioSemCatalogoTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import funcoes.FuncoesGlobais;
 
-/** Job 1: the start. */
+/** The start. */
 public class InicioTest {
 
     @Test

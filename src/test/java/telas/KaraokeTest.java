@@ -22,7 +22,7 @@ import inicializacao.CarregaConfigKaraoke;
 import ralrevia.ControleMidias;
 import ralrevia.ListaEmEspera;
 
-/** Jobs 13 (karaoke: singer screen, full-screen video, score, next) and 14 (karaoke / jukebox switch). */
+/** Karaoke (singer screen, full-screen video, score, next) and the karaoke / jukebox switch. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class KaraokeTest {
 

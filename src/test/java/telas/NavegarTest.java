@@ -20,7 +20,7 @@ import funcoes.ImgsNText;
 import inicializacao.CarregaAlbuns;
 import ralrevia.PreencheCapas;
 
-/** Jobs 3 and 4: browse albums (Esquerda/Direita) and media (Cima/Baixo). */
+/** Browse albums (Esquerda/Direita) and media (Cima/Baixo). */
 public class NavegarTest {
 
     static final String LONGA = "Uma musica com um nome comprido demais para a lista";

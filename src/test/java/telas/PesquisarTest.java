@@ -15,7 +15,7 @@ import funcoes.ImgsNText;
 import inicializacao.CarregaConfigOcultarCds;
 import inicializacao.CarregaGeneros;
 
-/** Job 10: the search (letters, genres, automatic choice, cancel). */
+/** The search (letters, genres, automatic choice, cancel). */
 public class PesquisarTest {
 
     static FuncoesGlobais fg = new FuncoesGlobais();

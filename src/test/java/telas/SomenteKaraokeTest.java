@@ -21,7 +21,7 @@ import funcoes.FuncoesGlobais;
 import ralrevia.ControleMidias;
 import ralrevia.TocarMidia;
 
-/** Job 15: karaoke-only mode, the number screen. */
+/** Karaoke-only mode, the number screen. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SomenteKaraokeTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import funcoes.FuncoesGlobais;
 import inicializacao.CarregaConfigSlideShow;
 
-/** Job 12: the slide show when idle. */
+/** The slide show when idle. */
 public class TelaSlideShowTest {
 
     static FuncoesGlobais fg = new FuncoesGlobais();

@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 import inicializacao.CarregaConfigCacaPremios;
 import telas.TelaPrincipal;
 
-/** Job 18: the prize game on credits inserted. */
+/** The prize game on credits inserted. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ZalsaRixTest {
 

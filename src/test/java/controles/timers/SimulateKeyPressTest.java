@@ -14,7 +14,7 @@ import funcoes.VolumeMidias;
 import telas.TelaPrincipal;
 
 /**
- * Job 21: the mobile control folder. The commands are real key presses (java.awt.Robot) into the
+ * The mobile control folder. The commands are real key presses (java.awt.Robot) into the
  * focused main window, so this runs under a window manager.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
