@@ -101,17 +101,17 @@ public class TelaPrincipal extends javax.swing.JFrame {
 
     // INICIALIZAÇÃO, NA ORDEM
     public void iniciar() {
-        // 1. TELA E JAVAFX
+        // TELA E JAVAFX
         setBounds(0, 0, funcoesGlobais.getLARGURA_TELA(), funcoesGlobais.getALTURA_TELA());
         funcoesGlobais.setFramePrincipal(this);
         new JFXPanel();
         setVisible(true);
 
-        // 2. LICENÇA
+        // LICENÇA
         new Seguranca().iniciar();
         LblNomeRegistro.setText(funcoesGlobais.getNomeRegistro());
 
-        // 3. CONFIGURAÇÕES
+        // CONFIGURAÇÕES
         carregarConfiguracoes();
         teclado = new CarregaConfigTeclado();
         carregaConfig = new CarregaConfig();
@@ -126,10 +126,10 @@ public class TelaPrincipal extends javax.swing.JFrame {
             funcoesGlobais.setModoJukebox(false);
         }
 
-        // 4. CONFIGURAÇÕES (OCULTA)
+        // CONFIGURAÇÕES (OCULTA)
         configuracoes = new Configuracoes();
 
-        // 5. CATÁLOGO
+        // CATÁLOGO
         carregaAlbuns = new CarregaAlbuns();
         carregaAlbuns.inicializar();
         if (carregaAlbuns.isErroCatalogo()) {
@@ -137,7 +137,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
             configuracoes.abrirCatalogo();
         }
 
-        // 6. LISTA DE ESPERA, NAVEGAÇÃO, CAPAS, PLAYER
+        // LISTA DE ESPERA, NAVEGAÇÃO, CAPAS, PLAYER
         carregaListaDeEspera = new CarregaListaDeEspera();
         carregaListaDeEspera.iniciar();
         listaEmEspera = new ListaEmEspera();
@@ -154,12 +154,12 @@ public class TelaPrincipal extends javax.swing.JFrame {
         controleExibicaoMidia = new ControleExibicaoMidiaNaListMidias();
         alternarKaraokeJukebox = new AlternarKaraokeJukebox();
 
-        // 7. ÁLBUM 1
+        // ÁLBUM 1
         if (!carregaAlbuns.isErroCatalogo()) {
             irParaAlbum(1);
         }
 
-        // 8. RETOMA A MÍDIA QUE TOCAVA, OU A PRIMEIRA DA LISTA
+        // RETOMA A MÍDIA QUE TOCAVA, OU A PRIMEIRA DA LISTA
         CarregaMidiaTocando carregaMidiaTocando = new CarregaMidiaTocando();
         if (carregaMidiaTocando.iniciar()) {
             listaEmEspera.setIniciouComMidia(true);
@@ -169,7 +169,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
             tocarPrimeiraDaLista();
         }
 
-        // 9. CONTROLES
+        // CONTROLES
         controleMidiaGratis = new ControleMidiaGratis();
         controleMidiaGratis.iniciar();
         pesquisar = new Pesquisar();
