@@ -804,14 +804,11 @@ public class TocarMidia {
     }
 
     public void volumeSoma() {
-        int v = carregaConfig.getValorAumentarVolume();
-        volumeSomador = v;
+        volumeSomador = carregaConfig.getValorAumentarVolume();
     }
 
     // Controla o volume da midia
     public void volumeMidia(int vol) {
-
-        int v = vol; // volume de controle do player
 
         if (controleMidias.isMidiaTocando()) {
 
@@ -824,11 +821,8 @@ public class TocarMidia {
             // With the configured volume at 0, the player's volume is not changed here.
             if (controleMidias.getVolumeMidias() > 0) {
 
-                // Converte o volume
-                v = vol + volumeSomador;
-
                 // Muda o volume
-                vp.setVolume(v);
+                vp.setVolume(vol + volumeSomador);
             }
         }
     }
@@ -1143,7 +1137,7 @@ public class TocarMidia {
                             } else {
                                 // tocarMidia removes index 0 of the waiting list itself, so the
                                 // head is read here and not removed.
-                                String m = (String) carregaListaEmEspera.getListPathMidiasEmEspera().get(0);
+                                String m = carregaListaEmEspera.getListPathMidiasEmEspera().get(0);
                                 tocarMidia(m, 0);
                             }                            
                         }
@@ -1161,7 +1155,7 @@ public class TocarMidia {
 
                         } else {
 
-                            String m = (String) carregaListaEmEspera.getListPathMidiasEmEspera().get(0);
+                            String m = carregaListaEmEspera.getListPathMidiasEmEspera().get(0);
                             tocarMidia(m, 0);
                         }                        
                     }
@@ -1216,10 +1210,7 @@ public class TocarMidia {
     
     
     
-    public String converterTempo(int t) {
-
-        String tempo = "";
-        int input = t;
+    public String converterTempo(int input) {
 
         int horas = input / 3600;
         // Splits seconds into zero-padded fields. For example, 3725 gives 01:02:05. Hours of 100
@@ -1238,9 +1229,7 @@ public class TocarMidia {
             s = "0" + segundos;
         }
 
-        tempo = h + ":" + m + ":" + s;
-
-        return tempo;
+        return h + ":" + m + ":" + s;
     }
 
     // Inicia a contagem do tempo assim que o player começar a tocar e para ao terminar/trocar de midia

@@ -50,8 +50,8 @@ public class NotaKaraoke extends javax.swing.JFrame {
     public void iniciar() {
         // Centers the frame on the screen size kept in funcoesGlobais. For example, width 1920 and
         // frame width 650 give x = 960 - 325 = 635.
-        this.setLocation((int) (funcoesGlobais.getLARGURA_TELA() / 2) - this.getWidth() / 2,
-                (int) (funcoesGlobais.getALTURA_TELA() / 2) - this.getHeight() / 2);
+        this.setLocation(funcoesGlobais.getLARGURA_TELA() / 2 - this.getWidth() / 2,
+                funcoesGlobais.getALTURA_TELA() / 2 - this.getHeight() / 2);
         // A blank 1x1 transparent image acts as the cursor, hiding the pointer over the frame.
         this.setCursor(this.getToolkit().createCustomCursor(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB), new Point(), null));
         // Cleared again in formWindowClosed, which runs when the frame is disposed.
@@ -192,7 +192,7 @@ public class NotaKaraoke extends javax.swing.JFrame {
             player.dispose();
         }
         if (carregaListaDeEspera.getListPathMidiasEmEspera().size() > 0) {
-            String midia = (String) carregaListaDeEspera.getListPathMidiasEmEspera().get(0);
+            String midia = carregaListaDeEspera.getListPathMidiasEmEspera().get(0);
             tocarMidia.tocarMidia(midia, 0);
             this.dispose();
         } else if (funcoesGlobais.isPodeAtivarTelaSomenteKaraoke()) {

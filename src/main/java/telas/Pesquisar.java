@@ -101,7 +101,7 @@ public class Pesquisar extends javax.swing.JFrame {
         tipoPesquisa = "L";
         listModel.clear();
         for (int i = 0; i <= carregaAlbuns.getListLetrasPesquisa().size() - 1; i++) {
-            listModel.addElement(new ImgsNText((String) carregaAlbuns.getListLetrasPesquisa().get(i), new ImageIcon("")));
+            listModel.addElement(new ImgsNText(carregaAlbuns.getListLetrasPesquisa().get(i), new ImageIcon("")));
         }
         ListPesquisa.setModel(listModel);
         this.pack();
@@ -116,7 +116,7 @@ public class Pesquisar extends javax.swing.JFrame {
         carregaAlbuns.getIndicePesquisa();
         // The album number comes from getListPosLetrasPesquisa at the same index as the letter's
         // row.
-        numAlbum = Integer.valueOf((String) carregaAlbuns.getListPosLetrasPesquisa().get(pos));
+        numAlbum = Integer.valueOf(carregaAlbuns.getListPosLetrasPesquisa().get(pos));
         visiviel = false;
         fechar();
     }
@@ -135,18 +135,18 @@ public class Pesquisar extends javax.swing.JFrame {
                 // When isPossuiCdsOultos is true, the most-played folder is left out of the list
                 // but stays in the genre list.
                 if (carregaAlbuns.isPossuiCdsOultos()) {
-                    if (((String) carregaGeneros.getListGeneros().get(i)).equals(carregaConfigMidias.getNOME_PASTA_MAIS_TOCADAS())) {
+                    if (carregaGeneros.getListGeneros().get(i).equals(carregaConfigMidias.getNOME_PASTA_MAIS_TOCADAS())) {
                         podeAdd = false;
                     }
                 }
                 if (carregaConfigKaraoke.isPodeAlternarModo()) {
-                    if (((String) carregaGeneros.getListGeneros().get(i)).equalsIgnoreCase(carregaConfigKaraoke.getGeneroKaraoke())) {
+                    if (carregaGeneros.getListGeneros().get(i).equalsIgnoreCase(carregaConfigKaraoke.getGeneroKaraoke())) {
                         podeAdd = false;
                         posRemover = i;
                     }
                 }
                 if (podeAdd) {
-                    listModel.addElement(new ImgsNText((String) carregaGeneros.getListGeneros().get(i), new ImageIcon("")));
+                    listModel.addElement(new ImgsNText(carregaGeneros.getListGeneros().get(i), new ImageIcon("")));
                 }
             }
             ListPesquisa.setModel(listModel);

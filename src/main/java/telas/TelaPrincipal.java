@@ -218,7 +218,7 @@ public class TelaPrincipal extends javax.swing.JFrame {
         for (int i = 1; i <= 12; i++) {
             int c = m4 ? (i - 1) % 4 : (i - 1) % 6;
             pos[i] = m4 ? esc(10 + 250 * c) : (c == 0 ? 10 : esc(10 + 168 * c));
-            capas[i].setBounds(pos[i], (!m4 && i > 6) ? 163 : 8, (int) carregaConfigTemasCores.getLarguraCapas(), m4 ? 307 : 152);
+            capas[i].setBounds(pos[i], (!m4 && i > 6) ? 163 : 8, carregaConfigTemasCores.getLarguraCapas(), m4 ? 307 : 152);
             capas[i].setVisible(!m4 || i <= 4);
         }
         preencheCapas.setArrayPosCapas(pos);

@@ -217,8 +217,8 @@ public class TelaSlideShow extends javax.swing.JFrame {
                     int prog = 0;
 
                     // prog is always 0, so pos is 0 and playback is positioned at the start.
-                    pos = (float) (prog / duracaoMidia);
-                    pos = (float) (pos / 100);
+                    pos = prog / duracaoMidia;
+                    pos = pos / 100;
                     vp.setPosition(pos);
 
                     PnlSlide.setVisible(true);

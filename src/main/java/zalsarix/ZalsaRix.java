@@ -62,8 +62,8 @@ public class ZalsaRix
             double tL = 340  * porc / 100;
             tL = 340 + tL;
 
-            int pX = funcoesGlobais.getLARGURA_TELA()/2 - (Math.round(TelaPrincipal.PnlCacaPremios.getWidth() / 2));
-            int pY = funcoesGlobais.getALTURA_TELA()/2 - (Math.round(TelaPrincipal.PnlCacaPremios.getHeight() / 2));
+            int pX = funcoesGlobais.getLARGURA_TELA()/2 - TelaPrincipal.PnlCacaPremios.getWidth() / 2;
+            int pY = funcoesGlobais.getALTURA_TELA()/2 - TelaPrincipal.PnlCacaPremios.getHeight() / 2;
             TelaPrincipal.PnlCacaPremios.setBounds(pX, pY, (int)tL, TelaPrincipal.PnlCacaPremios.getHeight());
         }
              
@@ -279,11 +279,9 @@ public class ZalsaRix
      
     public void exibirImagemPremio(JLabel l, String arquivo )
     {    
-        String imgDestino = (carregaConfigCacaPremios.getPATH_IMAGENS_PREMIOS() + arquivo);
-        System.out.println("DESTINO: " + imgDestino);
+        String imagem = carregaConfigCacaPremios.getPATH_IMAGENS_PREMIOS() + arquivo;
+        System.out.println("DESTINO: " + imagem);
 
-
-        String imagem = imgDestino;                 
         File f = new File(imagem);
 
         // With no photo for this prize the photo label is hidden instead of keeping an older icon.

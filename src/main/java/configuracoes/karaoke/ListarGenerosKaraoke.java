@@ -36,7 +36,7 @@ public class ListarGenerosKaraoke {
         listGeneros.add("");
         listArquivosGenero.add("");
         for (int i = 0; i < carregaGeneros.getListGeneros().size(); i++) {
-            String genero = (String) carregaGeneros.getListGeneros().get(i);
+            String genero = carregaGeneros.getListGeneros().get(i);
             listGeneros.add(genero);
             listArquivosGenero.add(genero);
         }

@@ -294,12 +294,12 @@ public class SimulateKeyPress {
               int numEspera = carregaListaDeEspera.getListMidiasEmEspera().size();
                if(carregaListaDeEspera.getListMidiasEmEspera().size()>0) {
                 for(int i=0;i<=carregaListaDeEspera.getListMidiasEmEspera().size()-1; i++) { 
-                midia = funcoesGlobais.getNomeMida((String) carregaListaDeEspera.getListPathMidiasEmEspera().get(i)); 
+                midia = funcoesGlobais.getNomeMida(carregaListaDeEspera.getListPathMidiasEmEspera().get(i)); 
                 listaMidiasProxima +=  midia  +"/"; 
                 }
                 // Index 0 is the next media to play. This line is reached only when the list is
                 // non-empty.
-                midia = (String) carregaListaDeEspera.getListPathMidiasEmEspera().get(0); 
+                midia = carregaListaDeEspera.getListPathMidiasEmEspera().get(0); 
                 midiaProxima = funcoesGlobais.getNomeMida(midia);    
                }              
               conteudo = "[\r{\r"; 
