@@ -63,21 +63,21 @@ public class ControleDestacarSelecaoAlbum {
 		 * highlight on screen.
 		 */
 		public void parar() {
-			String img;
+			String imagem;
 			
 			if (!carregaConfigTemasCores.isModo4Capas() ) {
-			img = "./imagens/sel_midias.png";
+			imagem = "./imagens/sel_midias.png";
 			} else {
-				img = "./imagens/sel_midias_4.png";
+				imagem = "./imagens/sel_midias_4.png";
 			}
 			
-			ImageIcon newIcon1 = new ImageIcon(img);
-			Image img1 = newIcon1.getImage();
+			ImageIcon newIcon = new ImageIcon(imagem);
+			Image img = newIcon.getImage();
 			// Scales the image to the label's current size. Four-cover mode uses its own image.
-			Image newImage1 = img1.getScaledInstance(TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight(),
+			Image newImage = img.getScaledInstance(TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight(),
 					Image.SCALE_SMOOTH);
-			ImageIcon image1 = new ImageIcon(newImage1);
-			TelaPrincipal.ImgSelMidia.setIcon(image1);
+			ImageIcon image = new ImageIcon(newImage);
+			TelaPrincipal.ImgSelMidia.setIcon(image);
 			TelaPrincipal.ImgSelMidia.setBounds(TelaPrincipal.ImgSelMidia.getX(), TelaPrincipal.ImgSelMidia.getY(),
 					TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight());
 			
@@ -87,16 +87,16 @@ public class ControleDestacarSelecaoAlbum {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			String img = "";
+			String imagem = "";
 
 			contaTempoDestaque++;
 
 			if (contaTempoDestaque == 2) {
 				
 				if (!carregaConfigTemasCores.isModo4Capas() ) {
-					img = "./imagens/sel_midias_d.png";
+					imagem = "./imagens/sel_midias_d.png";
 				} else {
-					img = "./imagens/sel_midias_4_d.png";
+					imagem = "./imagens/sel_midias_4_d.png";
 				}
 				
 				TelaPrincipal.ListMidias.setSelectionForeground(Color.RED);
@@ -105,9 +105,9 @@ public class ControleDestacarSelecaoAlbum {
 			if (contaTempoDestaque == 4) {
 				
 				if (!carregaConfigTemasCores.isModo4Capas() ) {
-					img = "./imagens/sel_midias.png";
+					imagem = "./imagens/sel_midias.png";
 					} else {
-						img = "./imagens/sel_midias_4.png";
+						imagem = "./imagens/sel_midias_4.png";
 					}
 				
 				contaTempoDestaque = 0;
@@ -115,13 +115,13 @@ public class ControleDestacarSelecaoAlbum {
 			}
 
 			// Ticks 1 and 3 keep the image shown on the tick before.
-			if (!img.equals("")) {
-				ImageIcon newIcon1 = new ImageIcon(img);
-				Image img1 = newIcon1.getImage();
-				Image newImage1 = img1.getScaledInstance(TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight(),
+			if (!imagem.equals("")) {
+				ImageIcon newIcon = new ImageIcon(imagem);
+				Image img = newIcon.getImage();
+				Image newImage = img.getScaledInstance(TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight(),
 						Image.SCALE_SMOOTH);
-				ImageIcon image1 = new ImageIcon(newImage1);
-				TelaPrincipal.ImgSelMidia.setIcon(image1);
+				ImageIcon image = new ImageIcon(newImage);
+				TelaPrincipal.ImgSelMidia.setIcon(image);
 				TelaPrincipal.ImgSelMidia.setBounds(TelaPrincipal.ImgSelMidia.getX(), TelaPrincipal.ImgSelMidia.getY(),
 						TelaPrincipal.ImgSelMidia.getWidth(), TelaPrincipal.ImgSelMidia.getHeight());
 			}

@@ -304,23 +304,23 @@ public class ListaEmEspera {
         File dir = new File(carregaListaDeEspera.getPASTA_LISTA_DE_ESPERA());
         File[] listOfFiles = dir.listFiles();
         int num = listOfFiles.length;
-        String[] arrayList = new String[num];
+        String[] arrayArquivos = new String[num];
         int cont = 0;
         for (File file : listOfFiles) {
             // The pattern is a regex, so the "." matches any character. Every entry in the folder
             // is listed, and the folder must exist because listFiles gives null otherwise.
             String arq = file.getName().replaceAll(".properties", "");
-            arrayList[cont] = arq;
+            arrayArquivos[cont] = arq;
             cont++;
         }
         // Shorter names first, then natural order, keeps the zero-padded names in creation order,
         // so midia_0009 sorts before midia_0010 and midia_9999 before midia_10000, as
         // CarregaListaDeEspera sorts them. Index pos in listArquivoEspera is assumed to match
         // index pos in the name and path lists.
-        Arrays.sort(arrayList, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
+        Arrays.sort(arrayArquivos, Comparator.comparingInt(String::length).thenComparing(Comparator.naturalOrder()));
         carregaListaDeEspera.listArquivoEspera.clear();
         for (int i = 0; i <= num - 1; i++) {
-            carregaListaDeEspera.listArquivoEspera.add(arrayList[i]);
+            carregaListaDeEspera.listArquivoEspera.add(arrayArquivos[i]);
         }
     }
 

@@ -120,7 +120,7 @@ public class TocarMidia {
     private boolean normalizouSom = false; // Controla se o volume dos canais do PULSE já foi ajustado para a mídia atual
     private static boolean carregandoMidia = false; // Controle para ninguém incluir no caso de estar carregando nova mídia
     
-    private static int videoTelaCheiaFalse; // Segundos desde o início do vídeo, usados para alternar a tela cheia nos primeiros segundos
+    private static int contaTempoVideo; // Segundos desde o início do vídeo, usados para alternar a tela cheia nos primeiros segundos
     MediaPlayer tocador;
 
     // Classe para controlar o tempo decorrido da mídia
@@ -154,23 +154,23 @@ public class TocarMidia {
             // Runs only during the first 10 ticks after tocarVideo resets the counter. Tick 0
             // shows the video small, tick 2 goes full screen when karaoke is playing, and tick 5
             // goes full screen in every case.
-            if (videoTelaCheiaFalse < 10) {
+            if (contaTempoVideo < 10) {
 
-                if (videoTelaCheiaFalse == 2 && controleMidias.isTocandoKaraoke()) {
+                if (contaTempoVideo == 2 && controleMidias.isTocandoKaraoke()) {
                     telaVideo(true);
                 }
 
                 // Tempo para exibir em tela cheia, esse tempo é em segundos
-                if (videoTelaCheiaFalse == 5) {
+                if (contaTempoVideo == 5) {
                     telaVideo(true);
                 }
 
                 // No início do vídeo, exibe sem tela cheia
-                if (videoTelaCheiaFalse == 0) {
+                if (contaTempoVideo == 0) {
                     telaVideo(false);
                 }
 
-                videoTelaCheiaFalse++;
+                contaTempoVideo++;
 
             }
 
@@ -359,7 +359,7 @@ public class TocarMidia {
     // Inicia player de vídeo
     public void tocarVideo(String m, int posicao) {
 
-        videoTelaCheiaFalse = 0;
+        contaTempoVideo = 0;
 
         System.out.println("MIDIA: " + m);
 

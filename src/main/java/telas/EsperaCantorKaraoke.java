@@ -174,10 +174,10 @@ public class EsperaCantorKaraoke extends javax.swing.JFrame {
         
         // When this .ini exists, its values replace the names taken from the path. A missing
         // section or key yields "", which leaves the label blank.
-        File fileRaf = new File(carregaConfigKaraoke.getARQUIVO_BD_KARAOKE_NUMERICO());
-        if(fileRaf.exists()){
+        File arquivoIni = new File(carregaConfigKaraoke.getARQUIVO_BD_KARAOKE_NUMERICO());
+        if(arquivoIni.exists()){
             try{
-                LerArquivoIni lerIni = new funcoes.LerArquivoIni(fileRaf.getPath());
+                LerArquivoIni lerIni = new LerArquivoIni(arquivoIni.getPath());
 
                 // no karaoke numerico o nome do arquivo e o codigo usado como secao do .ini
                 a = lerIni.getString(m, "artista", "");

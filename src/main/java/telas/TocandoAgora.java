@@ -68,7 +68,7 @@ public class TocandoAgora extends javax.swing.JFrame {
     public void iniciar() {               
 
         //CAPTURAR PORCENTAGEM DE AUMENTAR A TELA
-        double pROCENTAGEM_TELA = funcoesGlobais.getPROCENTAGEM_TELA();
+        double porc = funcoesGlobais.getPROCENTAGEM_TELA();
 
                     
         //REDIMENSIONAR TELA
@@ -80,7 +80,7 @@ public class TocandoAgora extends javax.swing.JFrame {
         PnlFundo.setBounds(0, 0, funcoesGlobais.getLARGURA_TELA(), funcoesGlobais.getALTURA_TELA());         
         // The background keeps its height and only its width grows by the screen percentage: with
         // 25, 1024 * 25 / 100 + 1024 = 1280.
-        double novaLarg = 1024 * pROCENTAGEM_TELA / 100 + 1024;
+        double novaLarg = 1024 * porc / 100 + 1024;
         // The height comes from the bounds set in initComponents (768), because only widths are
         // scaled here.
         ImgFundo.setIcon(funcoesGlobais.redimensionarImagem(ImgFundo, "./imagens/", (int) novaLarg, ImgFundo.getHeight()));
@@ -91,15 +91,15 @@ public class TocandoAgora extends javax.swing.JFrame {
         double pXInicial = 90;
         double largInicial = 130;
         double pX, pY, larg, alt;  
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblHoras.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblHoras.getHeight();
         LblHoras.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR PLAINEL DE VOLUME
         pXInicial = 860;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = PnlVolume.getY();
         larg = PnlVolume.getWidth();
         alt = PnlVolume.getHeight();
@@ -110,99 +110,99 @@ public class TocandoAgora extends javax.swing.JFrame {
         //REDIMENSIONAR LABEL ALBUM
         pXInicial = 80;
         largInicial = 900;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblAlbum.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblAlbum.getHeight();
         LblAlbum.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR PANEL GRANDE
         pXInicial = 405;
         largInicial = 510;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = PnlLetreiro1.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = PnlLetreiro1.getHeight();
         PnlLetreiro1.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR LABEL MUSICA              
         pXInicial = 10;
         largInicial = 490;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblMusica.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblMusica.getHeight();
         LblMusica.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
                 
         //REDIMENSIONAR BARRA DE PROGRESSO    
         pXInicial = 403;
         largInicial = 520;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = PBTempo.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = PBTempo.getHeight();
         PBTempo.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR LABEL TEMPO MIDIA           
         pXInicial = 540;
         largInicial = 390;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblTempoMidia.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblTempoMidia.getHeight();
         LblTempoMidia.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
 
         //REDIMENSIONAR LABEL MUSICA PROXIMA    
         pXInicial = 460;
         largInicial = 480;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblMusicaProxima.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblMusicaProxima.getHeight();
         LblMusicaProxima.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
 
         //REDIMENSIONAR LABEL ALBUM PROXIMA    
         pXInicial = 580;
         largInicial = 350;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblAlbumProxima.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblAlbumProxima.getHeight();
         LblAlbumProxima.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR LABEL NA FILA    
         pXInicial = 636;
         largInicial = 90;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblNaFila.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblNaFila.getHeight();
         LblNaFila.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR LABEL CREDITOS    
         pXInicial = 890;
         largInicial = 110;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblCreditos.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblCreditos.getHeight();
         LblCreditos.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
         //REDIMENSIONAR LABEL SEU TEXTO
         pXInicial = 30;
         largInicial = 390;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblSeuTexto.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblSeuTexto.getHeight();
         LblSeuTexto.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
 
         //REDIMENSIONAR LABEL SEU CONTATO
         pXInicial = 30;
         largInicial = 390;
-        pX = pXInicial * pROCENTAGEM_TELA / 100 + pXInicial;
+        pX = pXInicial * porc / 100 + pXInicial;
         pY = LblSeuContato.getY();
-        larg = largInicial * pROCENTAGEM_TELA / 100 + largInicial;
+        larg = largInicial * porc / 100 + largInicial;
         alt = LblSeuContato.getHeight();
         LblSeuContato.setBounds((int) pX, (int) pY, (int) larg, (int) alt);
         
@@ -545,7 +545,6 @@ public class TocandoAgora extends javax.swing.JFrame {
         if (podeFecharTela) {
             
             tocarMidia.setContaTempoTelaTocandoAgora(0);
-            TocarMidia tocarMidia = null;
             
             funcoesGlobais.visibilidadeTelaPrincipal(true);
             TelaPrincipal.EdtGetKey.requestFocus();

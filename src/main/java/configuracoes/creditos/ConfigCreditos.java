@@ -58,8 +58,7 @@ public class ConfigCreditos {
         v = v.replaceAll(",", ".");
         for (int i = 0; i <= Configuracoes.CBValorPorPulso.getItemCount() - 1; i++) {
             if (v.equals(Configuracoes.CBValorPorPulso.getItemAt(i))) {
-                int pos = i;
-                Configuracoes.CBValorPorPulso.setSelectedIndex(pos);
+                Configuracoes.CBValorPorPulso.setSelectedIndex(i);
                 break;
             }
         }
@@ -130,13 +129,13 @@ public class ConfigCreditos {
                     f = new File(arquivo);
                     isSelMidia = new FileInputStream(f);
                     propsSelMidia.load(isSelMidia);
-                    String creditos = propsSelMidia.getProperty("creditosVendidos", "0");
+                    String creditosVendidos = propsSelMidia.getProperty("creditosVendidos", "0");
                     String valor = propsSelMidia.getProperty("valorNaMaquina", "0");
                     String comissao = (propsSelMidia.getProperty("comissaoDoBar", "0") + "%");
                     String aReceber = propsSelMidia.getProperty("valorAReceber", "0");
                     String data = propsSelMidia.getProperty("data", "0");
                     String hora = propsSelMidia.getProperty("hora", "0");
-                    model.addRow(new Object[]{creditos, valor, comissao, aReceber, data, hora});
+                    model.addRow(new Object[]{creditosVendidos, valor, comissao, aReceber, data, hora});
 
                     isSelMidia.close();
                 } catch (Exception e) {
