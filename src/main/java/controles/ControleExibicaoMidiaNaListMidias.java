@@ -19,8 +19,7 @@ public class ControleExibicaoMidiaNaListMidias {
 	 * Names of 35 or more characters are shown in full in a panel for 10 s. Shorter names only
 	 * hide the panel.
 	 */
-	public void controleDaMidia(String m) {
-		String midia = m;
+	public void controleDaMidia(String midia) {
 
 		TelaPrincipal.PnlNomeMidiaSelecionada.setVisible(false);
 

@@ -466,8 +466,7 @@ public class CarregaAlbuns {
                 for (File file : listOfFiles) {
                     if ((controleMidias.extCompativel(file)) && (file.isFile())) {
                         String m = file.getName();
-                        String aux = "";
-                        aux = funcoesGlobais.retiraExtensao(m);
+                        String aux = funcoesGlobais.retiraExtensao(m);
                         cont++;
                         // Each entry is "accent-free name;display name;path". Sorting on the first
                         // field orders accented titles alongside plain ones.
@@ -483,7 +482,7 @@ public class CarregaAlbuns {
                 CarregaAlbuns.listOrdenaMidias.sort(Comparator.naturalOrder());
                 arrayMidias = new String[CarregaAlbuns.listOrdenaMidias.size()];
                 arrayPathMidias = new String[CarregaAlbuns.listOrdenaMidias.size()];
-                String[] om = new String[3];
+                String[] om;
 
                 for (int i = 0; i <= CarregaAlbuns.listOrdenaMidias.size() - 1; i++) {
                     String midia = CarregaAlbuns.listOrdenaMidias.get(i);

@@ -130,7 +130,6 @@ public class NavegarAlbuns {
     public String retornaIcone(int pos, String mi){
         String i = "";
         String m = "";
-        m = m.toLowerCase();
         if (!mi.equals("")) {
             m = mi.toLowerCase();
         }

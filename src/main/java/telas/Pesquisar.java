@@ -205,7 +205,6 @@ public class Pesquisar extends javax.swing.JFrame {
             // listFiles returns null when the folder is missing. The exists check below keeps the
             // loop from running on that null.
             File[] listOfFiles = folder.listFiles();
-            int cont = 0;
             if (folder.exists()) {
                 for (File file : listOfFiles) {
                     if ((file.getName().endsWith(".properties")) && (file.isFile())) {

@@ -234,14 +234,12 @@ public class ConfigCatalogo extends Thread {
                     listModelGerandoCatalogo.addElement(album.toUpperCase());
                 }
                 config.ListGerandoCatalogo.setModel(listModelGerandoCatalogo);
-                int total;
                 int folds = carregaAlbuns.listTodosAlbuns.size() - 1; //menos a pasta root
                 if (folds < 0) {
                     folds = 0;
                 }
-                total = folds;
 
-                config.LblNumPastas.setText("NÚMERO DE ÁLBUNS ENCONTRADOS: " + total);
+                config.LblNumPastas.setText("NÚMERO DE ÁLBUNS ENCONTRADOS: " + folds);
                 config.LblNumPastas.setVisible(true);
             }
 

@@ -320,8 +320,7 @@ public class SimulateKeyPress {
      * carriage return.
      */
     public void CriarArquivoComunicacao () {
-     String conteudo = "";   
-      conteudo = "[\r{\r";            
+     String conteudo = "[\r{\r";            
       conteudo += "\"nome_album_atual\":\""+ json(nomeAlbumAtual) + "\"";
       conteudo += ",\r\"capa_album_atual\":\"" + json(capaAlbumAtual) + "\"";      
       conteudo += ",\r\"pos_list_midias_atual\":\"" + posicaoListMidiaAtual + "\"";
